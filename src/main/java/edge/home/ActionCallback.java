@@ -1,0 +1,8 @@
+package edge.home;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface ActionCallback {
+    void run();
+}

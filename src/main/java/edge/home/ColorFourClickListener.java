@@ -1,0 +1,39 @@
+package edge.home;
+
+import android.view.View;
+
+import com.tools.edge.lighting.ledlight.R;
+
+import adapter.ColorAdapter;
+import app.icons.ColorPalette;
+import binding.SettingsBinding;
+
+/**
+ * Switches the color list to the fixed four-color palette and sends taps in that list to
+ * ColorListUpdateFourth.
+ */
+public final class ColorFourClickListener implements View.OnClickListener {
+    public final EdgeFragment owner;
+
+    public ColorFourClickListener(EdgeFragment edgeFragment) {
+        this.owner = edgeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = EdgeFragment.DEFAULT_FLAG;
+        handleClick(this.owner, view);
+    }
+
+    public static final void handleClick(EdgeFragment owner, View view) {
+        ((SettingsBinding) owner.getBinding()).layoutColor.tvColorType.setText(owner.getString(R.string._4_color) + "  ");
+        owner.toggleColorPicker(false);
+        owner.popupWindowColor.dismiss();
+        // Each switch builds a new adapter, so the tap callback below has to be attached again
+        // every time.
+        owner.colorAdapter = new ColorAdapter();
+        owner.colorAdapter.setColors(ColorPalette.fourColors);
+        ((SettingsBinding) owner.getBinding()).layoutColor.rvColor.setAdapter(owner.colorAdapter);
+        owner.colorAdapter.onColorClick = new ColorListUpdateFourth(owner);
+    }
+}

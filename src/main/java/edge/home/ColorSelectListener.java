@@ -1,0 +1,28 @@
+package edge.home;
+
+import android.content.Context;
+
+import helper.PermissionHelper;
+
+/**
+ * Color-picker callback that only logs the chosen value and stores nothing.
+ */
+public final class ColorSelectListener implements c6.d_2 {
+    public final EdgeFragment owner;
+
+    public ColorSelectListener(EdgeFragment edgeFragment) {
+        this.owner = edgeFragment;
+    }
+
+    @Override // c6.d_2
+    public final void a(int i) {
+        int i2 = EdgeFragment.DEFAULT_FLAG;
+        handleColorSelected(this.owner, i);
+    }
+
+    public static final void handleColorSelected(EdgeFragment owner, int i) {
+        Context requireContext = owner.requireContext();
+        // The full ARGB int is printed, e.g. opaque red 0xFFFF0000 logs as "ffff0000".
+        PermissionHelper.logDebug(requireContext, "onColorSelected: 0x" + Integer.toHexString(i));
+    }
+}

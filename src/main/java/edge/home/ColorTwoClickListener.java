@@ -1,0 +1,39 @@
+package edge.home;
+
+import android.view.View;
+
+import com.tools.edge.lighting.ledlight.R;
+
+import adapter.ColorAdapter;
+import app.icons.ColorPalette;
+import binding.SettingsBinding;
+
+/**
+ * Switches the color list to the fixed two-color palette and sends taps in that list to
+ * ColorListUpdateSecond.
+ */
+public final class ColorTwoClickListener implements View.OnClickListener {
+    public final EdgeFragment owner;
+
+    public ColorTwoClickListener(EdgeFragment edgeFragment) {
+        this.owner = edgeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = EdgeFragment.DEFAULT_FLAG;
+        handleClick(this.owner, view);
+    }
+
+    public static final void handleClick(EdgeFragment owner, View view) {
+        ((SettingsBinding) owner.getBinding()).layoutColor.tvColorType.setText(owner.getString(R.string._2_color) + "  ");
+        owner.toggleColorPicker(false);
+        owner.popupWindowColor.dismiss();
+        // Each switch builds a new adapter, so the tap callback below has to be attached again
+        // every time.
+        owner.colorAdapter = new ColorAdapter();
+        owner.colorAdapter.setColors(ColorPalette.twoColors);
+        ((SettingsBinding) owner.getBinding()).layoutColor.rvColor.setAdapter(owner.colorAdapter);
+        owner.colorAdapter.onColorClick = new ColorListUpdateSecond(owner);
+    }
+}

@@ -1,0 +1,31 @@
+package edge.home;
+
+import android.view.View;
+
+import com.tools.edge.lighting.ledlight.R;
+
+import binding.SettingsBinding;
+
+/**
+ * Selects custom mode. It passes true to toggleColorPicker, unlike the fixed palettes.
+ */
+public final class CustomColorClickListener implements View.OnClickListener {
+    public final EdgeFragment owner;
+
+    public CustomColorClickListener(EdgeFragment edgeFragment) {
+        this.owner = edgeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = EdgeFragment.DEFAULT_FLAG;
+        handleClick(this.owner, view);
+    }
+
+    public static final void handleClick(EdgeFragment owner, View view) {
+        ((SettingsBinding) owner.getBinding()).layoutColor.tvColorType.setText(owner.getString(R.string.custom) + "  ");
+        owner.toggleColorPicker(true);
+        // The current adapter and its tap callback are left in place.
+        owner.popupWindowColor.dismiss();
+    }
+}

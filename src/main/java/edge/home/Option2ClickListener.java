@@ -1,0 +1,21 @@
+package edge.home;
+
+import android.view.View;
+
+public final class Option2ClickListener implements View.OnClickListener {
+    public final EdgeFragment owner;
+
+    public Option2ClickListener(EdgeFragment edgeFragment) {
+        this.owner = edgeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = EdgeFragment.DEFAULT_FLAG;
+        handleClick(this.owner, view);
+    }
+
+    public static final void handleClick(EdgeFragment owner, View view) {
+        owner.showColorPicker(2);
+    }
+}

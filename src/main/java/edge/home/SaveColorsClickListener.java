@@ -1,0 +1,50 @@
+package edge.home;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.tools.edge.lighting.ledlight.R;
+
+import java.util.ArrayList;
+
+import app.icons.ColorPalette;
+import prefs.ColorPrefs;
+import prefs.PrefsUtil;
+
+/**
+ * Stores the current ColorPalette.listColor as a JSON array under keyListColor and passes the same
+ * list to setListColor.
+ */
+public final class SaveColorsClickListener implements View.OnClickListener {
+    public final EdgeFragment owner;
+
+    public SaveColorsClickListener(EdgeFragment edgeFragment) {
+        this.owner = edgeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = EdgeFragment.DEFAULT_FLAG;
+        handleClick(this.owner, view);
+    }
+
+    public static final void handleClick(EdgeFragment owner, View view) {
+        ColorPrefs shareUtil = PrefsUtil.shareUtil;
+        ArrayList<String> listColor = ColorPalette.listColor;
+        SharedPreferences sharedPreferences = shareUtil.sharedPreferences;
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        // Gson writes an empty list as "[]", so an empty palette still stores a value under the
+        // key.
+        String json = new Gson().toJson(listColor);
+        String str = shareUtil.keyListColor;
+        editor.putString(str, json);
+        // apply() returns at once and writes to disk in the background.
+        editor.apply();
+        shareUtil.setListColor(listColor);
+        l1.a_2.a(owner.requireContext()).c(new Intent("ACTION_UPDATE_LIST_COLOR"));
+        Toast.makeText(owner.requireContext(), owner.getString(R.string.update_success), 0).show();
+    }
+}

@@ -1,0 +1,27 @@
+package edge.home;
+
+import android.view.View;
+
+import binding.SettingsBinding;
+
+/**
+ * Opens the color-type popup below the tvColorType label. The palette and custom listeners dismiss
+ * it after a choice.
+ */
+public final class ShowColorPopupClickListener implements View.OnClickListener {
+    public final EdgeFragment owner;
+
+    public ShowColorPopupClickListener(EdgeFragment edgeFragment) {
+        this.owner = edgeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = EdgeFragment.DEFAULT_FLAG;
+        handleClick(this.owner, view);
+    }
+
+    public static final void handleClick(EdgeFragment owner, View view) {
+        owner.popupWindowColor.showAsDropDown(((SettingsBinding) owner.getBinding()).layoutColor.tvColorType);
+    }
+}

@@ -1,0 +1,62 @@
+package edge.home;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.tools.edge.lighting.ledlight.service.EdgeLightingService;
+
+import binding.SettingsBinding;
+import dialog.PermissionDialog;
+import prefs.PrefsUtil;
+
+/**
+ * Toggles the wallpaper edge mode. If it is on, it is turned off. If another edge service is
+ * running, the user is asked first. Otherwise EdgeLightingService starts.
+ */
+public final class WallpaperToggleClickListener implements View.OnClickListener {
+    public final EdgeFragment owner;
+
+    public WallpaperToggleClickListener(EdgeFragment edgeFragment) {
+        this.owner = edgeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = EdgeFragment.DEFAULT_FLAG;
+        handleClick(this.owner, view);
+    }
+
+    public static final void handleClick(EdgeFragment owner, View view) {
+        // Turning off restores the photo wallpaper, clears the flag and moves the highlight back
+        // to tvEdge.
+        if (owner.getShareUtil().getBoolean("TYPE_EDGE_LIGHT_WALLPAPER")) {
+            owner.setWallpaperFromPhoto();
+            owner.getShareUtil().putValue("TYPE_EDGE_LIGHT_WALLPAPER", Boolean.FALSE);
+            TextView tvEdge = ((SettingsBinding) owner.getBinding()).tvEdge;
+            owner.highlightSelectedItem(tvEdge);
+            return;
+        }
+        if (owner.hasActiveEdgeService()) {
+            // Showing a dialog on a finishing activity fails, so the tap is dropped.
+            if (owner.requireActivity().isFinishing()) {
+                return;
+            }
+            FragmentActivity requireActivity = owner.requireActivity();
+            // WallpaperSelectAction keeps the tapped view for the later highlight.
+            new PermissionDialog(requireActivity, new EdgeFragment.WallpaperSelectAction(owner, view)).show();
+            return;
+        }
+        int i = EdgeLightingService.SERVICE_ID;
+        Context requireContext = owner.requireContext();
+        EdgeLightingService.Companion.start(requireContext);
+        owner.highlightSelectedItem(view);
+        Typeface typeface = PrefsUtil.typeface;
+        Context requireContext2 = owner.requireContext();
+        // The flag is written only on the path where no other edge service was running.
+        PrefsUtil.enableEdgeType(requireContext2, "TYPE_EDGE_LIGHT_WALLPAPER");
+    }
+}

@@ -1,0 +1,70 @@
+package livewallpaper.fragment;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
+
+import com.tools.edge.lighting.ledlight.R;
+import com.tools.edge.lighting.ledlight.app.GlobalApp;
+import com.tools.edge.lighting.ledlight.models.PhotoModel;
+
+import bindings.ItemLiveWallpaperBinding;
+import functions.Function2;
+import runtime.Unit;
+import ui.BaseBindingAdapter;
+
+public final class PhotoAdapter extends BaseBindingAdapter {
+    public Function2<? super PhotoModel, ? super Integer, Unit> itemClickListener;
+
+    /**
+     * The activity argument is ignored. The context used in bindItem comes from the base adapter.
+     */
+    public PhotoAdapter(FragmentActivity activity) {}
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.item_live_wallpaper;
+    }
+
+    @Override
+    public final void bindListeners(ViewDataBinding binding, Object obj, int i) {
+        PhotoModel photo = (PhotoModel) obj;
+        // Bindings of any other type get no click listener.
+        if ((binding instanceof ItemLiveWallpaperBinding)) {
+            PhotoClickListener listener = new PhotoClickListener(this, photo, i);
+            ((ItemLiveWallpaperBinding) binding).d.setOnClickListener(listener);
+        }
+    }
+
+    @Override
+    public final void setupItemView(ViewDataBinding binding) {
+        if ((binding instanceof ItemLiveWallpaperBinding)) {
+            // Item size comes from screen width with integer division. At 1080 px the width is 32%
+            // and the height is 40%, giving 345 x 432 px. Margins are raw pixels.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((GlobalApp.screenWidth * 32) / 100, (GlobalApp.screenWidth * 40) / 100);
+            layoutParams.setMargins(5, 10, 5, 10);
+            ((ItemLiveWallpaperBinding) binding).d.setLayoutParams(layoutParams);
+        }
+    }
+
+    @Override
+    public final void bindItem(ViewDataBinding binding, Object obj, int i) {
+        PhotoModel photo = (PhotoModel) obj;
+        if ((binding instanceof ItemLiveWallpaperBinding)) {
+            Context context = this.context;
+            // With no context, nothing is loaded. The URL is a fixed prefix plus the thumb name,
+            // and PosterLoadTarget hides the spinner once the load ends.
+            if (context != null) {
+                com.bumptech.glide.b.b(context).f(context).j("https://media.example/edge-lighting/" + photo.getThumb()).C(new PosterLoadTarget(binding)).A(((ItemLiveWallpaperBinding) binding).image);
+            }
+        }
+    }
+
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+}
