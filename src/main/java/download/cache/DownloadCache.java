@@ -7,7 +7,7 @@ import java.util.Map;
 
 import events.UpdateReason;
 import model.Download;
-import runtime.Unit;
+import kotlin.Unit;
 import tracking.DownloadSnapshot;
 
 /**

@@ -8,13 +8,13 @@ import java.io.IOException;
 public final class CrashMarker {
     public String markerName;
 
-    // Holds either the nb.f_2 file store or a plain String, depending on the constructor used
+    // Holds either the FileStore or a plain String, depending on the constructor used
     public Object markerFile;
 
     /**
      * Constructor used when a file store is supplied.
      */
-    public CrashMarker(nb.f_2 markerFileOverride, String markerName) {
+    public CrashMarker(FileStore markerFileOverride, String markerName) {
         this.markerName = markerName;
         this.markerFile = markerFileOverride;
     }
@@ -36,8 +36,8 @@ public final class CrashMarker {
     public final void createMarker() {
         String name = markerName;
         try {
-            nb.f_2 file = (nb.f_2) markerFile;
-            new File(file.b, name).createNewFile();
+            FileStore file = (FileStore) markerFile;
+            new File(file.folder, name).createNewFile();
         } catch (IOException ioe) {
             Log.e("FirebaseCrashlytics", "Error creating marker: " + name, ioe);
         }

@@ -1,6 +1,6 @@
 package app.ads.core;
 
-public final class CustomJsTask extends rh.l_2 implements qh.a_2 {
+public final class CustomJsTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     private final AdWebView target;
     private final BridgeMessage message;
 
@@ -11,9 +11,9 @@ public final class CustomJsTask extends rh.l_2 implements qh.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         String script = message.data.getString("custom_js");
         target.executeJavascript(script);
-        return fh.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

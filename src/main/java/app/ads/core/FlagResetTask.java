@@ -2,9 +2,9 @@ package app.ads.core;
 
 public final class FlagResetTask implements Runnable {
     public final AdResult result;
-    public final ai.a_2 listener;
+    public final AdResultListener listener;
 
-    public FlagResetTask(ai.a_2 listener, AdResult result) {
+    public FlagResetTask(AdResultListener listener, AdResult result) {
         this.listener = listener;
         this.result = result;
     }
@@ -13,6 +13,6 @@ public final class FlagResetTask implements Runnable {
     public final void run() {
         AdController controller = AdController.get();
         controller.requestPending = false;
-        listener.b(result);
+        listener.onResult(result);
     }
 }

@@ -11,6 +11,14 @@ public final class Heartbeat {
     public Runnable pendingHeartbeat;
 
     /**
+     * Sends a heartbeat now and one every interval until stop().
+     */
+    public final void start() {
+        stopped = false;
+        heartbeatTask.run();
+    }
+
+    /**
      * Stops this heartbeat from sending any new events, and removes any pending messages to be sent.
      */
     public final void stop() {

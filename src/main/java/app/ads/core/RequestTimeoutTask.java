@@ -40,7 +40,7 @@ public final class RequestTimeoutTask implements Runnable {
             sb.append("AdView with adSessionId(");
             sb.append(sessionId);
             sb.append(") - request failed.");
-            com.applovin.exoplayer2.b.a0_2.d(true, "RequestNotFilled called due to a native timeout. " + sb, 0, 0);
+            AdController.get().getLogger().log(true, "RequestNotFilled called due to a native timeout. " + sb, 0, 0);
         }
     }
 }

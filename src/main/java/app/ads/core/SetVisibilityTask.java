@@ -1,7 +1,7 @@
 package app.ads.core;
 
 // Task executed through AdWebView.runIfMatches for SetVisibilityHandler
-public final class SetVisibilityTask extends rh.l_2 implements qh.a_2 {
+public final class SetVisibilityTask extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     private final AdWebView target;
     private final BridgeMessage message;
 
@@ -12,8 +12,8 @@ public final class SetVisibilityTask extends rh.l_2 implements qh.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         target.setVisible(message);
-        return fh.q_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,0 +1,9 @@
+package events;
+
+/**
+ * Why a download snapshot was updated.
+ */
+public enum UpdateReason {
+    FETCH,
+    UPDATE
+}
