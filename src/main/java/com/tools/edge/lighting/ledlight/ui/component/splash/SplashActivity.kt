@@ -41,7 +41,7 @@ import com.tools.edge.lighting.ledlight.ui.component.language.LanguageActivity
 import databinding.ActivitySplashBinding
 import helper.PermissionHelper
 import prefs.PrefsUtil
-import splash.BaseSplashActivity
+import base.BaseActivity
 import splash.SplashAdCallback
 import splash.SplashStartTask
 import java.util.Calendar
@@ -50,7 +50,7 @@ import java.util.Calendar
  * Entry screen. It starts remote config and the splash start task, then preloads native ads for
  * later screens and leads to LanguageActivity.
  */
-class SplashActivity : BaseSplashActivity<ActivitySplashBinding>(), AdConfig.Listener {
+class SplashActivity : BaseActivity<ActivitySplashBinding>(), AdConfig.Listener {
 
     var splashFinished = false
 
@@ -60,7 +60,7 @@ class SplashActivity : BaseSplashActivity<ActivitySplashBinding>(), AdConfig.Lis
             AppOpenManager.getInstance().isAppResumeEnabled = false
             // Until IS_FIRST_SHOW_ADS is set, the first-time unit and key are used. After that,
             // the "_2" unit and key are used.
-            if (!PrefsUtil.instance.getBoolean("IS_FIRST_SHOW_ADS")) {
+            if (!PrefsUtil.shareUtil.getBoolean("IS_FIRST_SHOW_ADS")) {
 
                 Log.d("!!!!!", "loadNativeLanguage: YOUR_NATIVE_LANGUAGE_AD_UNIT_ID")
                 // Nothing is loaded when AdState already holds a native language ad, so repeated
@@ -109,7 +109,7 @@ class SplashActivity : BaseSplashActivity<ActivitySplashBinding>(), AdConfig.Lis
                 }
             }
 
-            if (!PrefsUtil.instance.getBoolean("IS_FIRST_SHOW_ADS")) {
+            if (!PrefsUtil.shareUtil.getBoolean("IS_FIRST_SHOW_ADS")) {
                 if (AdState.nativeOnBoarding == null) {
                     Log.d("!!!!!", "loadNativeOnBoarding: YOUR_NATIVE_ONBOARDING_AD_UNIT_ID")
                     val isLoadAds = try {

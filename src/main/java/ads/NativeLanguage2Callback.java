@@ -1,0 +1,5 @@
+package ads;
+
+/** The language screen's "_2" unit fills the same slot. */
+public final class NativeLanguage2Callback extends NativeLanguageCallback {
+}

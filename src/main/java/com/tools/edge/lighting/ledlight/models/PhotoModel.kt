@@ -1,0 +1,10 @@
+package com.tools.edge.lighting.ledlight.models
+
+import java.io.Serializable
+
+data class PhotoModel(
+    var type: String = "",
+    var path: String = "",
+    var thumb: String = "",
+    var isChecked: Boolean = false
+) : Serializable
