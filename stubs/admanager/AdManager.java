@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
+import admodel.InterstitialAdHolder;
 import adsdk.NativeAd;
 
 /** Stand-in for the ad library's manager of loaded ads (an ad service, not rebuilt). */
@@ -14,6 +15,16 @@ public final class AdManager {
 
     public static AdManager getInstance() {
         return instance;
+    }
+
+    /** No interstitial ever fills. */
+    public void loadInterstitial(Activity activity, String adUnitId, AdCallback callback) {
+        callback.onAdFailedToLoad();
+    }
+
+    /** A stand-in ad cannot show: the callback hears so and the screen goes on. */
+    public void showInterstitial(Activity activity, InterstitialAdHolder ad, AdCallback callback) {
+        callback.onAdFailedToShow();
     }
 
     /** Puts the ad's place in view; a stand-in ad has no content to draw there. */

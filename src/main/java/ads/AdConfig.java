@@ -21,9 +21,19 @@ public final class AdConfig {
 
     static {
         for (String flag : new String[]{"native_language", "native_language_2", "Native_onboarding",
-                "native_onboarding_2", "inter_splash_image"}) {
+                "native_onboarding_2", "inter_splash_image", "inter_background", "inter_wallpaper", "show_rate"}) {
             defaults.put(flag, true);
         }
+        defaults.put("inter_interval", 30L);
+    }
+
+    /** The least time between two interstitials, in seconds. */
+    public static long getAdInterval() {
+        return isReady ? remoteConfig.getLong("inter_interval") : 30L;
+    }
+
+    public static boolean isShowRate() {
+        return isReady && remoteConfig.getBoolean("show_rate");
     }
 
     private AdConfig() {

@@ -2,7 +2,9 @@ package base
 
 import android.content.SharedPreferences
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import prefs.PrefsUtil
@@ -26,12 +28,19 @@ abstract class BaseActivity<B : ViewDataBinding> : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val root = layoutInflater.inflate(getLayoutId(), null)
-        @Suppress("UNCHECKED_CAST")
-        val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<B>
-        binding = type.getConstructor(View::class.java).newInstance(root)
-        setContentView(root)
+        binding = inflateBinding(this, layoutInflater, getLayoutId(), null)
+        setContentView(binding.root)
         setupViews()
         setupClickListeners()
     }
+}
+
+/**
+ * Inflates a layout into the binding class that owner's superclass names as its first type argument.
+ */
+fun <B : ViewDataBinding> inflateBinding(owner: Any, inflater: LayoutInflater, layoutId: Int, parent: ViewGroup?): B {
+    val root = inflater.inflate(layoutId, parent, false)
+    @Suppress("UNCHECKED_CAST")
+    val type = (owner.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<B>
+    return type.getConstructor(View::class.java).newInstance(root)
 }

@@ -1,5 +1,10 @@
 package edge.home;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 import android.content.Intent;
 
 import com.tools.edge.lighting.ledlight.models.PhotoModel;
@@ -13,7 +18,7 @@ import ads.AdState;
  * Applies a chosen photo. An interstitial is shown first when one is ready and the interval has
  * passed. Otherwise the preview opens directly.
  */
-public final class ApplyPhotoAction extends rh.l_2 implements qh.a_2 {
+public final class ApplyPhotoAction extends Lambda<Unit> implements Function0<Unit> {
     public final EdgeFragment owner;
     public final PhotoModel photo;
 
@@ -23,8 +28,8 @@ public final class ApplyPhotoAction extends rh.l_2 implements qh.a_2 {
         this.photo = photoModel;
     }
 
-    @Override // qh.a_2
-    public final Object d() {
+    @Override
+    public final Unit invoke() {
         int i = EdgeFragment.DEFAULT_FLAG;
         EdgeFragment edgeFragment = this.owner;
         edgeFragment.getClass();
@@ -34,15 +39,15 @@ public final class ApplyPhotoAction extends rh.l_2 implements qh.a_2 {
         if (interstitialAd != null && interstitialAd.isReady()) {
             // The interval is in seconds. With 30, an ad shows only if lastShowTime is at least
             // 30000 ms in the past.
-            if (AdState.lastShowTime <= System.currentTimeMillis() - AdConfig.getInterInterval() * 1000) {
+            if (AdState.lastShowTime <= System.currentTimeMillis() - AdConfig.getAdInterval() * 1000) {
                 AdManager.getInstance().showInterstitial(edgeFragment.requireActivity(), AdState.interstitialAd, new PhotoAdCallback(edgeFragment, photo));
                 // The ad path returns here. The UI update and preview then come from
                 // PhotoAdCallback.
-                return fh.q_2.a;
+                return Unit.INSTANCE;
             }
         }
-        l1.a_2.a(edgeFragment.requireContext()).c(new Intent("UPDATE_ALL_UI_VIEW_EDGE"));
+        LocalBroadcastManager.getInstance(edgeFragment.requireContext()).sendBroadcast(new Intent("UPDATE_ALL_UI_VIEW_EDGE"));
         edgeFragment.openPreview(photo);
-        return fh.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,11 @@
 package edge.home;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import java.util.Collections;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Intent;
 
 import java.util.ArrayList;
@@ -11,7 +17,7 @@ import prefs.ColorPrefs;
  * Handles a tap in the four-color list. It marks the tapped position and stores that entry's
  * colors as the current color list.
  */
-public final class ColorListUpdateFourth extends rh.l_2 implements qh.p_2 {
+public final class ColorListUpdateFourth extends Lambda<Unit> implements Function2<String[], Integer, Unit> {
     public final EdgeFragment owner;
 
     public ColorListUpdateFourth(EdgeFragment edgeFragment) {
@@ -19,19 +25,19 @@ public final class ColorListUpdateFourth extends rh.l_2 implements qh.p_2 {
         this.owner = edgeFragment;
     }
 
-    @Override // qh.p_2
-    public final Object C(Object obj, Object obj2) {
+    @Override
+    public final Unit invoke(String[] obj, Integer obj2) {
         // The first argument must be a String[] and the second a Number, or these casts throw.
-        String[] listColor = (String[]) obj;
+        String[] listColor = obj;
         int intValue = ((Number) obj2).intValue();
         EdgeFragment edgeFragment = this.owner;
-        ColorAdapter colorAdapter = edgeFragment.colorAdapter;
+        ColorAdapter colorAdapter = edgeFragment.colorAdapterCustom;
         colorAdapter.setSelectedPosition(intValue);
         ColorPrefs shareUtil = edgeFragment.getShareUtil();
         ArrayList<String> list = new ArrayList<>();
-        gh.l_2.w(list, listColor);
+        Collections.addAll(list, listColor);
         shareUtil.setListColor(list);
-        l1.a_2.a(edgeFragment.requireContext()).c(new Intent("ACTION_UPDATE_LIST_COLOR"));
-        return fh.q_2.a;
+        LocalBroadcastManager.getInstance(edgeFragment.requireContext()).sendBroadcast(new Intent("ACTION_UPDATE_LIST_COLOR"));
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package edge.home;
 
+import com.flask.colorpicker.OnColorSelectedListener;
+
 import android.content.Context;
 
 import helper.PermissionHelper;
@@ -7,15 +9,15 @@ import helper.PermissionHelper;
 /**
  * Color-picker callback that only logs the chosen value and stores nothing.
  */
-public final class ColorSelectListener implements c6.d_2 {
+public final class ColorSelectListener implements OnColorSelectedListener {
     public final EdgeFragment owner;
 
     public ColorSelectListener(EdgeFragment edgeFragment) {
         this.owner = edgeFragment;
     }
 
-    @Override // c6.d_2
-    public final void a(int i) {
+    @Override
+    public final void onColorSelected(int i) {
         int i2 = EdgeFragment.DEFAULT_FLAG;
         handleColorSelected(this.owner, i);
     }

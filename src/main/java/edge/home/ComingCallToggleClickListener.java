@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tools.edge.lighting.ledlight.service.ComingCallEdgeService;
 
-import binding.SettingsBinding;
+import databinding.SettingsBinding;
 import dialog.OverlayPermissionDialog;
 import helper.PermissionHelper;
 import prefs.PrefsUtil;
@@ -45,7 +45,7 @@ public final class ComingCallToggleClickListener implements View.OnClickListener
             } catch (Exception unused) {
                 Log.d("!!!!", "stopService: ");
             }
-            owner.getShareUtil().putValue("TYPE_EDGE_LIGHT_ON_COMING_CALL", Boolean.FALSE);
+            owner.getShareUtil().putBoolean("TYPE_EDGE_LIGHT_ON_COMING_CALL", Boolean.FALSE);
             TextView tvEdge = ((SettingsBinding) owner.getBinding()).tvEdge;
             owner.highlightSelectedItem(tvEdge);
             return;
@@ -82,7 +82,7 @@ public final class ComingCallToggleClickListener implements View.OnClickListener
         owner.setWallpaperFromPhoto();
         owner.stopOverlayService();
         Context requireContext4 = owner.requireContext();
-        androidx.databinding.a_2.a(requireContext4, ComingCallEdgeService.class);
+        requireContext4.startService(new Intent(requireContext4, ComingCallEdgeService.class));
         owner.highlightSelectedItem(view);
         Typeface typeface = PrefsUtil.typeface;
         Context requireContext5 = owner.requireContext();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tools.edge.lighting.ledlight.R;
 
-import binding.SettingsBinding;
+import databinding.SettingsBinding;
 
 /**
  * Selects custom mode. It passes true to toggleColorPicker, unlike the fixed palettes.
@@ -23,9 +23,9 @@ public final class CustomColorClickListener implements View.OnClickListener {
     }
 
     public static final void handleClick(EdgeFragment owner, View view) {
-        ((SettingsBinding) owner.getBinding()).layoutColor.tvColorType.setText(owner.getString(R.string.custom) + "  ");
-        owner.toggleColorPicker(true);
+        ((SettingsBinding) owner.getBinding()).viewPickColor.tvColorType.setText(owner.getString(R.string.custom) + "  ");
+        owner.showCustomColorView(true);
         // The current adapter and its tap callback are left in place.
-        owner.popupWindowColor.dismiss();
+        owner.popupWindow.dismiss();
     }
 }

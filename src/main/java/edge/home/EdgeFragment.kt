@@ -2,11 +2,10 @@ package edge.home
 
 import adapter.ColorAdapter
 import adapter.IconEdgeAdapter
-import adapter.WallpaperAdapter
 import admanager.AdManager
 import ads.AdConfig
 import ads.AdsAwareScreen
-import ads.MainAdState
+import ads.AdState
 import android.app.WallpaperManager
 import android.content.Context
 import android.content.Intent
@@ -28,7 +27,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.facebook.internal.q0_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.gson.Gson
 import com.tools.edge.lighting.ledlight.R
@@ -53,12 +51,21 @@ import model.EdgeSettings
 import model.IconItem
 import network.NetworkUtils
 import seekbar.ProgressChangeListener
-import status.StatusHelper
-import util.ColorPrefs
-import util.PrefsUtil
+import livewallpaper.fragment.InjectableFragment
+import livewallpaper.fragment.PhotoAdapter
+import livewallpaper.fragment.XStatus
+import prefs.ColorPrefs
+import prefs.PrefsUtil
 import com.tools.edge.lighting.ledlight.service.live_wallpaper_service.WallpaperHelper
 import viewext.hide
 import viewext.show
+import helper.FileHelper
+import androidx.activity.result.contract.ActivityResultContracts
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder
+import com.flask.colorpicker.renderer.ColorWheelRendererBuilder
+import com.flask.colorpicker.slider.AlphaSlider
+import com.flask.colorpicker.slider.LightnessSlider
+import kotlinx.coroutines.launch
 import java.io.IOException
 import java.util.ArrayList
 
@@ -67,10 +74,10 @@ import java.util.ArrayList
  * scaled by screen width; onProgressChanged converts slider to value and initViews converts back,
  * so the two formulas must stay in step.
  */
-class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, AdsAwareScreen {
+class EdgeFragment : InjectableFragment<SettingsBinding>(), ProgressChangeListener, AdsAwareScreen {
 
     lateinit var viewMainEdgeLighting: ViewMainEdgeLighting
-    lateinit var wallpaperAdapter: WallpaperAdapter
+    lateinit var wallpaperAdapter: PhotoAdapter
     lateinit var iconEdgeAdapter: IconEdgeAdapter
     var screenWidth = 0
     lateinit var popupWindow: PopupWindow
@@ -80,13 +87,20 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
     var edgeSettings: EdgeSettings? = null
     private val viewModel: EdgeViewModel by viewModels()
     lateinit var shareUtil: ColorPrefs
-    private val requestPermissionLauncher = registerForActivityResult(g.c_2(), com.applovin.exoplayer2.i.o_2(this))
+    companion object {
+        @JvmField
+        val DEFAULT_FLAG = 0
+    }
+
+    // The result needs no handling: a later tap, with the permission granted, starts the service.
+    @JvmField
+    val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
     private lateinit var dialogNoNetwork: NoNetworkDialog
 
-    override fun getLayoutResId(): Int = R.layout.fragment_edge
+    override fun getLayoutId(): Int = R.layout.fragment_edge
 
     override fun initViews() {
-        com.facebook.common.b.c(viewModel.scope, LoadEdgeDataBlock(viewModel, null))
+        viewModel.scope.launch { viewModel.loadWallpapers() }
         shimmerSmall = binding.root.findViewById(R.id.shimmer_small)
         shimmerNative = binding.root.findViewById(R.id.shimmer_native_per)
         shareUtil = PrefsUtil.shareUtil
@@ -94,10 +108,10 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
         screenWidth = GlobalApp.screenWidth
         dialogNoNetwork = NoNetworkDialog(requireContext()) {}
         colorAdapterCustom = ColorAdapter().apply {
-            setPalette(ColorPalette.defaultColors)
+            setColors(ColorPalette.defaultColors)
         }
         iconEdgeAdapter = IconEdgeAdapter(requireActivity())
-        wallpaperAdapter = WallpaperAdapter(requireActivity())
+        wallpaperAdapter = PhotoAdapter(requireActivity())
         val iconItems = ArrayList<IconItem>()
         // pathData is read at the same index as drawableIds, so it must be at least as long or
         // this throws IndexOutOfBoundsException.
@@ -125,10 +139,10 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
         val tvThreeColors = popupView.findViewById<TextView>(R.id.tv_3_color)
         val tvFourColors = popupView.findViewById<TextView>(R.id.tv_4_color)
         val tvCustom = popupView.findViewById<TextView>(R.id.tv_custom)
-        tvOneColor.setOnClickListener(q0_2(this, 1))
-        tvTwoColors.setOnClickListener(TwoColorsClickListener(this))
-        tvThreeColors.setOnClickListener(ThreeColorsClickListener(this))
-        tvFourColors.setOnClickListener(FourColorsClickListener(this))
+        tvOneColor.setOnClickListener(ColorOneClickListener(this))
+        tvTwoColors.setOnClickListener(ColorTwoClickListener(this))
+        tvThreeColors.setOnClickListener(ColorThreeClickListener(this))
+        tvFourColors.setOnClickListener(ColorFourClickListener(this))
         tvCustom.setOnClickListener(CustomColorClickListener(this))
         // The last argument makes the popup focusable.
         popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
@@ -137,15 +151,15 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
         binding.layoutEdgeSettings.addView(viewMainEdgeLighting, -1, -2)
 
         // Restore selected mode states
-        if (shareUtil.hasFlag("TYPE_EDGE_LIGHT_OVERLAY")) {
+        if (shareUtil.getBoolean("TYPE_EDGE_LIGHT_OVERLAY")) {
             highlightSelectedItem(binding.lOverLay)
         }
-        if (shareUtil.hasFlag("TYPE_EDGE_LIGHT_ON_COMING_CALL")) {
+        if (shareUtil.getBoolean("TYPE_EDGE_LIGHT_ON_COMING_CALL")) {
             highlightSelectedItem(binding.lOnComingCall)
         }
         // tvEdge is not one of the three item layouts, so passing it takes the reset branch and
         // clears any highlight set just above.
-        val type = if (shareUtil.hasFlag("TYPE_EDGE_LIGHT_WALLPAPER")) { binding.lEdgeWallpaper } else { binding.tvEdge }
+        val type = if (shareUtil.getBoolean("TYPE_EDGE_LIGHT_WALLPAPER")) { binding.lEdgeWallpaper } else { binding.tvEdge }
         highlightSelectedItem(type)
 
         val f2 = GlobalApp.screenWidth / 5f
@@ -176,18 +190,18 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
             viewMainEdgeLighting.settingScreenBorder.view3.horizontalSeekbar.setPosition(((edgeSettings!!.border3Alt * 100) / f2).toInt())
         }
         // Registers this screen for ad state callbacks before the first ad load.
-        MainAdState.adsListener = this
+        AdState.adsListener = this
         loadHomeBannerAd()
         loadNativeAd()
     }
 
     override fun observeViewModel() {
         viewModel.wallpapers.observe(this) { result ->
-            if (StatusHelper.ordinal(result.status) == 1) {
+            if (result.status == XStatus.Success) {
                 val data = result.data as DataModel?
                 val listData = data?.listData
                 if (listData != null) {
-                    val photos = wallpaperAdapter.photos
+                    val photos = wallpaperAdapter.items
                     photos.clear()
                     photos.addAll(listData)
                     wallpaperAdapter.notifyDataSetChanged()
@@ -196,7 +210,7 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
         }
     }
 
-    override fun setListeners() {
+    override fun setupAdapterCallback() {
         viewMainEdgeLighting.viewEditTopRadius.horizontalSeekbar.setOnProgressChangeListener(this)
         viewMainEdgeLighting.viewEditBottomRadius.horizontalSeekbar.setOnProgressChangeListener(this)
         viewMainEdgeLighting.viewEdgeWith.horizontalSeekbar.setOnProgressChangeListener(this)
@@ -211,17 +225,17 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
         }
         // The chosen color list is saved as a new ArrayList before the broadcast, so receivers
         // that read prefs see the new colors.
-        colorAdapterCustom.listener = { colors, idx ->
-            colorAdapterCustom.select(idx)
-            shareUtil.saveColorList(ArrayList<String>().apply {
+        colorAdapterCustom.onColorClick = { colors, idx ->
+            colorAdapterCustom.setSelectedPosition(idx)
+            shareUtil.setListColor(ArrayList<String>().apply {
                 addAll(colors)
             })
             LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("ACTION_UPDATE_LIST_COLOR"))
         }
         // Offline taps only show the dialog, and only while the activity is not finishing; nothing
         // is saved.
-        wallpaperAdapter.photoListener = { photo, _ ->
-            if (!NetworkUtils.isConnected(requireActivity())) {
+        wallpaperAdapter.itemClickListener = { photo, _ ->
+            if (!NetworkUtils.isNetworkConnected(requireActivity())) {
                 if (!requireActivity().isFinishing) dialogNoNetwork.show()
             } else {
                 // The photo is written to prefs before either branch, so later steps can read it
@@ -231,14 +245,14 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
                 editor.putString(prefs.keyPhoto, Gson().toJson(photo))
                 editor.apply()
                 if (EdgeLightingService.EdgeLightingHelper.isRunning(requireContext())) {
-                    if (!requireActivity().isFinishing) PermissionDialog(requireActivity(), PhotoDialogAction(this, photo)).show()
+                    if (!requireActivity().isFinishing) PermissionDialog(requireActivity(), ApplyPhotoAction(this, photo)).show()
                 } else {
-                    val interstitialAd = MainAdState.interstitialAd
+                    val interstitialAd = AdState.interstitialAd
                     // An interstitial is shown only if it is ready and the last one is at least
                     // the configured interval old; 30 s means 30000 ms ago or earlier.
                     if (interstitialAd != null && interstitialAd.isReady()
-                        && MainAdState.lastInterstitialTime <= System.currentTimeMillis() - AdConfig.interstitialIntervalSeconds() * 1000) {
-                        AdManager.instance().showInterstitial(requireActivity(), MainAdState.interstitialAd, WallpaperAdCallback(this))
+                        && AdState.lastShowTime <= System.currentTimeMillis() - AdConfig.getAdInterval() * 1000) {
+                        AdManager.getInstance().showInterstitial(requireActivity(), AdState.interstitialAd, WallpaperAdCallback(this))
                     } else {
                         EdgeLightingService.EdgeLightingHelper.start(requireContext())
                     }
@@ -269,33 +283,33 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
             }
         }
 
-        binding.lEdgeWallpaper.setOnClickListener(EdgeWallpaperClickListener(this))
-        binding.lOverLay.setOnClickListener(OverlayClickListener(this))
-        binding.lOnComingCall.setOnClickListener(ComingCallClickListener(this))
+        binding.lEdgeWallpaper.setOnClickListener(WallpaperToggleClickListener(this))
+        binding.lOverLay.setOnClickListener(OverlayToggleClickListener(this))
+        binding.lOnComingCall.setOnClickListener(ComingCallToggleClickListener(this))
 
-        binding.viewPickColor.btnColor1.setOnClickListener(Color1ClickListener(this))
-        binding.viewPickColor.btnColor2.setOnClickListener(Color2ClickListener(this))
-        binding.viewPickColor.btnColor3.setOnClickListener(Color3ClickListener(this))
-        binding.viewPickColor.btnColor4.setOnClickListener(Color4ClickListener(this))
+        binding.viewPickColor.btnColor1.setOnClickListener(Option1ClickListener(this))
+        binding.viewPickColor.btnColor2.setOnClickListener(Option2ClickListener(this))
+        binding.viewPickColor.btnColor3.setOnClickListener(Option3ClickListener(this))
+        binding.viewPickColor.btnColor4.setOnClickListener(SaveColorsClickListener(this))
     }
 
     /**
      * index is passed on to ColorPickedAction when the user confirms with ok.
      */
     fun showColorPicker(index: Int) {
-        val builder = d6.b(context as FragmentContextWrapper)
+        val builder = ColorPickerDialogBuilder(context as FragmentContextWrapper)
         val title = getString(R.string.choose_color)
-        val dialogBuilder = builder.a
+        val dialogBuilder = builder.dialogBuilder
         dialogBuilder.setTitle(title)
-        val initialColors = builder.f
+        val initialColors = builder.initialColor
         // Only slot 0 is seeded, with -1, which is Color.WHITE as an int.
         initialColors[0] = -1
-        val pickerView = builder.c
-        pickerView.setRenderer(d6.c_2.a(1))
+        val pickerView = builder.colorPickerView
+        pickerView.setRenderer(ColorWheelRendererBuilder.getRenderer(1))
         pickerView.setDensity(12)
-        pickerView.t.add(PickedListener(this))
-        dialogBuilder.setPositiveButton("ok", d6.a_2(builder, ColorPickedAction(index, this)))
-        dialogBuilder.setNegativeButton("cancel", CancelListener())
+        pickerView.colorSelectedListeners.add(ColorSelectListener(this))
+        dialogBuilder.setPositiveButton("ok", ColorPickerDialogBuilder.OkListener(builder, ColorPickedAction(index, this)))
+        dialogBuilder.setNegativeButton("cancel", NoOpDialogClickListener())
         val dialogContext = dialogBuilder.context
         // Start offset is half the number of initial colors that are set
         var colorIndex = 0
@@ -304,20 +318,20 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
             count++
             colorIndex = count / 2
         }
-        pickerView.k = initialColors
-        pickerView.l = colorIndex
+        pickerView.initialColors = initialColors
+        pickerView.colorSelection = colorIndex
         // Falls back to white if the chosen slot is null.
-        pickerView.c(initialColors[colorIndex] ?: -1, true)
+        pickerView.setInitialColor(initialColors[colorIndex] ?: -1, true)
         pickerView.setShowBorder(true)
-        val container = builder.b
+        val container = builder.pickerContainer
         val lightnessParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            d6.b.a(dialogContext, R.dimen.default_slider_height)
+            ColorPickerDialogBuilder.getDimensionAsPx(dialogContext, R.dimen.default_slider_height)
         )
-        builder.d = f6.c_2(dialogContext)
-        builder.d.layoutParams = lightnessParams
-        container.addView(builder.d)
-        pickerView.setLightnessSlider(builder.d)
+        builder.lightnessSlider = LightnessSlider(dialogContext)
+        builder.lightnessSlider.layoutParams = lightnessParams
+        container.addView(builder.lightnessSlider)
+        pickerView.setLightnessSlider(builder.lightnessSlider)
         // Same start index rule as above, applied to the lightness slider.
         var lightnessIndex = 0
         var lightnessCount = 0
@@ -325,16 +339,16 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
             lightnessCount++
             lightnessIndex = lightnessCount / 2
         }
-        builder.d.setColor(initialColors[lightnessIndex])
-        builder.d.setShowBorder(true)
+        builder.lightnessSlider.setColor(initialColors[lightnessIndex])
+        builder.lightnessSlider.setShowBorder(true)
         val alphaParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            d6.b.a(dialogContext, R.dimen.default_slider_height)
+            ColorPickerDialogBuilder.getDimensionAsPx(dialogContext, R.dimen.default_slider_height)
         )
-        builder.e = f6.b(dialogContext)
-        builder.e.layoutParams = alphaParams
-        container.addView(builder.e)
-        pickerView.setAlphaSlider(builder.e)
+        builder.alphaSlider = AlphaSlider(dialogContext)
+        builder.alphaSlider.layoutParams = alphaParams
+        container.addView(builder.alphaSlider)
+        pickerView.setAlphaSlider(builder.alphaSlider)
         // Same start index rule again, for the alpha slider.
         var alphaIndex = 0
         var alphaCount = 0
@@ -342,8 +356,8 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
             alphaCount++
             alphaIndex = alphaCount / 2
         }
-        builder.e.setColor(initialColors[alphaIndex])
-        builder.e.setShowBorder(true)
+        builder.alphaSlider.setColor(initialColors[alphaIndex])
+        builder.alphaSlider.setShowBorder(true)
         dialogBuilder.create().show()
     }
 
@@ -413,10 +427,10 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
             return true
         }
         val prefs = PrefsUtil.shareUtil
-        if (prefs.hasFlag("TYPE_EDGE_LIGHT_ON_COMING_CALL")) {
+        if (prefs.getBoolean("TYPE_EDGE_LIGHT_ON_COMING_CALL")) {
             return true
         }
-        if (prefs.hasFlag("TYPE_EDGE_LIGHT_OVERLAY")) {
+        if (prefs.getBoolean("TYPE_EDGE_LIGHT_OVERLAY")) {
             return true
         }
         return false
@@ -425,13 +439,13 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
     fun loadHomeBannerAd() {
         // The container is filled only when nativeHome1 is loaded and the fragment is still
         // attached to an activity.
-        if (MainAdState.nativeHome1 != null) {
-            AppLogger.d("initAdmob: ${MainAdState.nativeHome1}")
+        if (AdState.nativeHome1 != null) {
+            AppLogger.d("initAdmob: ${AdState.nativeHome1}")
             activity?.let { activity ->
-                AdManager.instance().showNative(activity, MainAdState.nativeHome1, binding.frAdsHome1, shimmerSmall)
+                AdManager.getInstance().showNative(activity, AdState.nativeHome1, binding.frAdsHome1, shimmerSmall)
             }
         } else {
-            AppLogger.e("LanguageActivity initAds nativeAdViewLanguage = ${MainAdState.nativeLanguage} - nativeAdLanguage = ${MainAdState.nativeLanguage}")
+            AppLogger.e("LanguageActivity initAds nativeAdViewLanguage = ${AdState.nativeLanguage} - nativeAdLanguage = ${AdState.nativeLanguage}")
         }
     }
 
@@ -439,13 +453,13 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
         // Any exception while showing the ad is logged and swallowed, so a failed ad never breaks
         // the screen.
         try {
-            if (MainAdState.nativeHome2 != null) {
+            if (AdState.nativeHome2 != null) {
                 activity?.let { activity ->
-                    AppLogger.d("initAdmob: ${MainAdState.nativeHome2}")
-                    AdManager.instance().showNative(activity, MainAdState.nativeHome2, binding.frAdsNativeHome2, shimmerNative)
+                    AppLogger.d("initAdmob: ${AdState.nativeHome2}")
+                    AdManager.getInstance().showNative(activity, AdState.nativeHome2, binding.frAdsNativeHome2, shimmerNative)
                 }
             } else {
-                AppLogger.e("LanguageActivity initAds nativeAdViewLanguage = ${MainAdState.nativeLanguage} - nativeAdLanguage = ${MainAdState.nativeLanguage}")
+                AppLogger.e("LanguageActivity initAds nativeAdViewLanguage = ${AdState.nativeLanguage} - nativeAdLanguage = ${AdState.nativeLanguage}")
             }
         } catch (e: Exception) {
             Log.d("!!!!", "showNativeHome2: ")
@@ -503,7 +517,7 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
             }
             val glideContext = requireContext()
             Glide.with(glideContext).asBitmap()
-                .load(androidx.work.r_2.f(requireContext()))
+                .load(FileHelper.wallpaperPhoto(requireContext()))
                 .into(target)
         }
     }
@@ -542,7 +556,7 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
             fragment.stopComingCallService()
             EdgeLightingService.EdgeLightingHelper.start(fragment.requireContext())
             fragment.highlightSelectedItem(view)
-            PrefsUtil.setFlag(fragment.requireContext(), "TYPE_EDGE_LIGHT_WALLPAPER")
+            PrefsUtil.enableEdgeType(fragment.requireContext(), "TYPE_EDGE_LIGHT_WALLPAPER")
         }
     }
 
@@ -557,9 +571,9 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
         override fun invoke() {
             fragment.stopComingCallService()
             fragment.setWallpaperFromPhoto()
-            androidx.databinding.a_2.a(fragment.requireActivity(), OverlayEdgeService::class.java)
+            fragment.requireActivity().run { startService(Intent(this, OverlayEdgeService::class.java)) }
             fragment.highlightSelectedItem(view)
-            PrefsUtil.setFlag(fragment.requireContext(), "TYPE_EDGE_LIGHT_OVERLAY")
+            PrefsUtil.enableEdgeType(fragment.requireContext(), "TYPE_EDGE_LIGHT_OVERLAY")
         }
     }
 
@@ -641,12 +655,12 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
 
     override fun updateAdsVisibility() {
         // Each ad container is visible only while its ad object is loaded.
-        if (MainAdState.nativeHome1 != null) {
+        if (AdState.nativeHome1 != null) {
             binding.frAdsHome1.show()
         } else {
             binding.frAdsHome1.hide()
         }
-        if (MainAdState.nativeHome2 != null) {
+        if (AdState.nativeHome2 != null) {
             binding.frAdsNativeHome2.show()
         } else {
             binding.frAdsNativeHome2.hide()
@@ -672,10 +686,10 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
         // and the user has not rated.
         if (EdgeLightingService.EdgeLightingHelper.isRunning(requireContext())) {
             highlightSelectedItem(binding.lEdgeWallpaper)
-            if (AdConfig.shouldShowRate() && !PrefsUtil.shareUtil.hasFlag("IS_RATED")) {
-                activity?.let { act -> PrefsUtil.showRate(act) }
+            if (AdConfig.isShowRate() && !PrefsUtil.shareUtil.getBoolean("IS_RATED")) {
+                activity?.let { act -> PrefsUtil.showRateDialog(act) }
             }
-        } else if (shareUtil.hasFlag("TYPE_EDGE_LIGHT_WALLPAPER")) {
+        } else if (shareUtil.getBoolean("TYPE_EDGE_LIGHT_WALLPAPER")) {
             // tvCall is not an item layout, so this resets all highlights.
             highlightSelectedItem(binding.tvCall)
         }
@@ -683,7 +697,7 @@ class EdgeFragment : BaseFragment<SettingsBinding>(), ProgressChangeListener, Ad
         // set there.
         if (ComingCallEdgeService.isActive) {
             highlightSelectedItem(binding.lOnComingCall)
-        } else if (shareUtil.hasFlag("TYPE_EDGE_LIGHT_ON_COMING_CALL")) {
+        } else if (shareUtil.getBoolean("TYPE_EDGE_LIGHT_ON_COMING_CALL")) {
             highlightSelectedItem(binding.tvCall)
         }
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tools.edge.lighting.ledlight.service.OverlayEdgeService;
 
-import binding.SettingsBinding;
+import databinding.SettingsBinding;
 import dialog.OverlayPermissionDialog;
 import dialog.PermissionDialog;
 import prefs.PrefsUtil;
@@ -45,7 +45,7 @@ public final class OverlayToggleClickListener implements View.OnClickListener {
             } catch (Exception unused) {
                 Log.d("!!!!", "stopService: ");
             }
-            owner.getShareUtil().putValue("TYPE_EDGE_LIGHT_OVERLAY", Boolean.FALSE);
+            owner.getShareUtil().putBoolean("TYPE_EDGE_LIGHT_OVERLAY", Boolean.FALSE);
             TextView tvEdge = ((SettingsBinding) owner.getBinding()).tvEdge;
             owner.highlightSelectedItem(tvEdge);
             return;
@@ -59,7 +59,7 @@ public final class OverlayToggleClickListener implements View.OnClickListener {
             new OverlayPermissionDialog(requireActivity, new EdgeFragment.ConfigAction(owner)).show();
             return;
         }
-        if (owner.hasActiveEdgeService()) {
+        if (owner.isAnyEdgeModeActive()) {
             // Showing a dialog on a finishing activity fails, so the tap is dropped.
             if (owner.requireActivity().isFinishing()) {
                 return;
@@ -67,11 +67,11 @@ public final class OverlayToggleClickListener implements View.OnClickListener {
             Context requireContext3 = owner.requireContext();
             // When another edge service is active the user confirms first. OverlaySelectAction
             // keeps the tapped view.
-            new PermissionDialog(requireContext3, new EdgeFragment.OverlaySelectAction(owner, view)).show();
+            new PermissionDialog(requireContext3, new EdgeFragment.OverlayAction(owner, view)).show();
             return;
         }
         Context requireContext4 = owner.requireContext();
-        androidx.databinding.a_2.a(requireContext4, OverlayEdgeService.class);
+        requireContext4.startService(new Intent(requireContext4, OverlayEdgeService.class));
         owner.highlightSelectedItem(view);
         Typeface typeface = PrefsUtil.typeface;
         Context requireContext5 = owner.requireContext();

@@ -1,5 +1,8 @@
 package edge.home;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -35,9 +38,9 @@ public final class PhotoAdCallback extends AdCallback {
         boolean interBackground;
         // An unloaded config or a read failure counts as disabled, so no preload happens.
         try {
-            if (AdConfig.isRemoteConfigLoaded) {
-                jc.c_2 remoteConfig = AdConfig.remoteConfig;
-                interBackground = remoteConfig.a("inter_background");
+            if (AdConfig.isReady) {
+                FirebaseRemoteConfig remoteConfig = AdConfig.remoteConfig;
+                interBackground = remoteConfig.getBoolean("inter_background");
             } else {
                 interBackground = false;
             }
@@ -52,7 +55,7 @@ public final class PhotoAdCallback extends AdCallback {
         // Starts the minimum-interval window that ApplyPhotoAction checks before the next
         // interstitial.
         AdState.lastShowTime = System.currentTimeMillis();
-        l1.a_2.a(edgeFragment.requireContext()).c(new Intent("UPDATE_ALL_UI_VIEW_EDGE"));
+        LocalBroadcastManager.getInstance(edgeFragment.requireContext()).sendBroadcast(new Intent("UPDATE_ALL_UI_VIEW_EDGE"));
         int i = EdgeFragment.DEFAULT_FLAG;
         edgeFragment.openPreview(this.photo);
     }
@@ -60,7 +63,7 @@ public final class PhotoAdCallback extends AdCallback {
     @Override // admanager.AdCallback
     public final void onAdFailedToShow() {
         EdgeFragment edgeFragment = this.owner;
-        l1.a_2.a(edgeFragment.requireContext()).c(new Intent("UPDATE_ALL_UI_VIEW_EDGE"));
+        LocalBroadcastManager.getInstance(edgeFragment.requireContext()).sendBroadcast(new Intent("UPDATE_ALL_UI_VIEW_EDGE"));
         int i = EdgeFragment.DEFAULT_FLAG;
         edgeFragment.openPreview(this.photo);
     }
@@ -68,7 +71,7 @@ public final class PhotoAdCallback extends AdCallback {
     @Override // admanager.AdCallback
     public final void onAdShown() {
         EdgeFragment edgeFragment = this.owner;
-        l1.a_2.a(edgeFragment.requireContext()).c(new Intent("UPDATE_ALL_UI_VIEW_EDGE"));
+        LocalBroadcastManager.getInstance(edgeFragment.requireContext()).sendBroadcast(new Intent("UPDATE_ALL_UI_VIEW_EDGE"));
         int i = EdgeFragment.DEFAULT_FLAG;
         edgeFragment.openPreview(this.photo);
     }

@@ -1,5 +1,7 @@
 package edge.home;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -34,7 +36,7 @@ public final class SaveColorsClickListener implements View.OnClickListener {
     public static final void handleClick(EdgeFragment owner, View view) {
         ColorPrefs shareUtil = PrefsUtil.shareUtil;
         ArrayList<String> listColor = ColorPalette.listColor;
-        SharedPreferences sharedPreferences = shareUtil.sharedPreferences;
+        SharedPreferences sharedPreferences = shareUtil.prefs;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Gson writes an empty list as "[]", so an empty palette still stores a value under the
         // key.
@@ -44,7 +46,7 @@ public final class SaveColorsClickListener implements View.OnClickListener {
         // apply() returns at once and writes to disk in the background.
         editor.apply();
         shareUtil.setListColor(listColor);
-        l1.a_2.a(owner.requireContext()).c(new Intent("ACTION_UPDATE_LIST_COLOR"));
+        LocalBroadcastManager.getInstance(owner.requireContext()).sendBroadcast(new Intent("ACTION_UPDATE_LIST_COLOR"));
         Toast.makeText(owner.requireContext(), owner.getString(R.string.update_success), 0).show();
     }
 }

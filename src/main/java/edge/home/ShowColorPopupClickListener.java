@@ -2,7 +2,7 @@ package edge.home;
 
 import android.view.View;
 
-import binding.SettingsBinding;
+import databinding.SettingsBinding;
 
 /**
  * Opens the color-type popup below the tvColorType label. The palette and custom listeners dismiss
@@ -22,6 +22,6 @@ public final class ShowColorPopupClickListener implements View.OnClickListener {
     }
 
     public static final void handleClick(EdgeFragment owner, View view) {
-        owner.popupWindowColor.showAsDropDown(((SettingsBinding) owner.getBinding()).layoutColor.tvColorType);
+        owner.popupWindow.showAsDropDown(((SettingsBinding) owner.getBinding()).viewPickColor.tvColorType);
     }
 }

@@ -1,5 +1,7 @@
 package edge.home;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
@@ -33,9 +35,9 @@ public final class WallpaperAdCallback extends AdCallback {
         boolean interBackground;
         // An unloaded config or a read failure counts as disabled, so no preload happens.
         try {
-            if (AdConfig.isRemoteConfigLoaded) {
-                jc.c_2 remoteConfig = AdConfig.remoteConfig;
-                interBackground = remoteConfig.a("inter_background");
+            if (AdConfig.isReady) {
+                FirebaseRemoteConfig remoteConfig = AdConfig.remoteConfig;
+                interBackground = remoteConfig.getBoolean("inter_background");
             } else {
                 interBackground = false;
             }
@@ -52,20 +54,20 @@ public final class WallpaperAdCallback extends AdCallback {
         AdState.lastShowTime = System.currentTimeMillis();
         int i = EdgeLightingService.SERVICE_ID;
         Context requireContext = edgeFragment.requireContext();
-        EdgeLightingService.Companion.start(requireContext);
+        EdgeLightingService.EdgeLightingHelper.start(requireContext);
     }
 
     @Override // admanager.AdCallback
     public final void onAdFailedToShow() {
         int i = EdgeLightingService.SERVICE_ID;
         Context requireContext = this.owner.requireContext();
-        EdgeLightingService.Companion.start(requireContext);
+        EdgeLightingService.EdgeLightingHelper.start(requireContext);
     }
 
     @Override // admanager.AdCallback
     public final void onAdShown() {
         int i = EdgeLightingService.SERVICE_ID;
         Context requireContext = this.owner.requireContext();
-        EdgeLightingService.Companion.start(requireContext);
+        EdgeLightingService.EdgeLightingHelper.start(requireContext);
     }
 }

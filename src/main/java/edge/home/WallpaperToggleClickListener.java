@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tools.edge.lighting.ledlight.service.EdgeLightingService;
 
-import binding.SettingsBinding;
+import databinding.SettingsBinding;
 import dialog.PermissionDialog;
 import prefs.PrefsUtil;
 
@@ -35,24 +35,24 @@ public final class WallpaperToggleClickListener implements View.OnClickListener 
         // to tvEdge.
         if (owner.getShareUtil().getBoolean("TYPE_EDGE_LIGHT_WALLPAPER")) {
             owner.setWallpaperFromPhoto();
-            owner.getShareUtil().putValue("TYPE_EDGE_LIGHT_WALLPAPER", Boolean.FALSE);
+            owner.getShareUtil().putBoolean("TYPE_EDGE_LIGHT_WALLPAPER", Boolean.FALSE);
             TextView tvEdge = ((SettingsBinding) owner.getBinding()).tvEdge;
             owner.highlightSelectedItem(tvEdge);
             return;
         }
-        if (owner.hasActiveEdgeService()) {
+        if (owner.isAnyEdgeModeActive()) {
             // Showing a dialog on a finishing activity fails, so the tap is dropped.
             if (owner.requireActivity().isFinishing()) {
                 return;
             }
             FragmentActivity requireActivity = owner.requireActivity();
             // WallpaperSelectAction keeps the tapped view for the later highlight.
-            new PermissionDialog(requireActivity, new EdgeFragment.WallpaperSelectAction(owner, view)).show();
+            new PermissionDialog(requireActivity, new EdgeFragment.EdgeAction(owner, view)).show();
             return;
         }
         int i = EdgeLightingService.SERVICE_ID;
         Context requireContext = owner.requireContext();
-        EdgeLightingService.Companion.start(requireContext);
+        EdgeLightingService.EdgeLightingHelper.start(requireContext);
         owner.highlightSelectedItem(view);
         Typeface typeface = PrefsUtil.typeface;
         Context requireContext2 = owner.requireContext();

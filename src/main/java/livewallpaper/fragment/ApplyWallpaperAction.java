@@ -1,17 +1,19 @@
 package livewallpaper.fragment;
 
+import kotlin.jvm.functions.Function0;
+
 import android.app.Dialog;
 import android.util.Log;
 
-import functions.Function0;
-import lambdas.Lambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Runs only while the activity is not finishing. Any exception is caught and only logged,
  * including requireActivity throwing for a detached fragment.
  */
-public final class ApplyWallpaperAction extends Lambda implements Function0<Unit> {
+public final class ApplyWallpaperAction extends Lambda<Unit> implements Function0<Unit> {
     public final LiveWallpaperFragment fragment;
     public final String filePath;
 
@@ -19,7 +21,7 @@ public final class ApplyWallpaperAction extends Lambda implements Function0<Unit
     public final Unit invoke() {
         try {
             if (!this.fragment.requireActivity().isFinishing()) {
-                Dialog dialog = this.fragment.loadingDialog;
+                Dialog dialog = this.fragment.dialogLoading;
                 dialog.dismiss();
                 String path = this.filePath;
                 this.fragment.moveToService(path);

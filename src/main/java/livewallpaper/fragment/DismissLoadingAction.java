@@ -1,22 +1,24 @@
 package livewallpaper.fragment;
 
+import kotlin.jvm.functions.Function0;
+
 import android.app.Dialog;
 
-import functions.Function0;
-import lambdas.Lambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Dismisses the dialog unless the activity is finishing. With no try block, requireActivity throws
  * IllegalStateException here if the fragment is detached.
  */
-public final class DismissLoadingAction extends Lambda implements Function0<Unit> {
+public final class DismissLoadingAction extends Lambda<Unit> implements Function0<Unit> {
     public final LiveWallpaperFragment fragment;
 
     @Override
     public final Unit invoke() {
         if (!fragment.requireActivity().isFinishing()) {
-            Dialog dialog = fragment.loadingDialog;
+            Dialog dialog = fragment.dialogLoading;
             dialog.dismiss();
         }
         return Unit.INSTANCE;

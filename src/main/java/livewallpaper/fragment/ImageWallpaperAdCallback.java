@@ -2,30 +2,30 @@ package livewallpaper.fragment;
 
 import androidx.fragment.app.FragmentActivity;
 
-import adloading.FullScreenAdCallback;
-import adloading.InterstitialLoader;
+import admanager.AdCallback;
+import admanager.AdManager;
 import ads.AdConfig;
 import ads.AdState;
-import ads.InterstitialLoadListener;
+import ads.InterstitialLoadCallback;
 
 /**
  * Every outcome ends in applyWallpaper(path). Dismissal also clears the shown ad, may preload the
  * next one and records the time.
  */
-public final class ImageWallpaperAdCallback extends FullScreenAdCallback {
+public final class ImageWallpaperAdCallback extends AdCallback {
     public final LiveWallpaperFragment fragment;
     public final String path;
 
     @Override
     public final void onAdDismissed() {
         // Cleared first, so the null check below always passes once the remote flag is on.
-        AdState.loadedAd = null;
+        AdState.interstitialAd = null;
         LiveWallpaperFragment liveWallpaperFragment = this.fragment;
         FragmentActivity requireActivity = liveWallpaperFragment.requireActivity();
         boolean isNoti;
         try {
             // Missing or failing remote config means no preload.
-            if (AdConfig.remoteConfigReady) {
+            if (AdConfig.isReady) {
                 isNoti = AdConfig.remoteConfig.getBoolean("inter_wallpaper");
             } else {
                 isNoti = false;
@@ -34,11 +34,11 @@ public final class ImageWallpaperAdCallback extends FullScreenAdCallback {
             e.printStackTrace();
             isNoti = false;
         }
-        if (isNoti && AdState.loadedAd == null) {
-            InterstitialLoader.getInstance().load(requireActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new InterstitialLoadListener());
+        if (isNoti && AdState.interstitialAd == null) {
+            AdManager.getInstance().loadInterstitial(requireActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new InterstitialLoadCallback());
         }
         // Set only on dismissal, never when the ad fails or is skipped.
-        AdState.lastShownTime = System.currentTimeMillis();
+        AdState.lastShowTime = System.currentTimeMillis();
         int defaultFlag = LiveWallpaperFragment.DEFAULT_FLAG;
         liveWallpaperFragment.applyWallpaper(path);
     }

@@ -9,16 +9,17 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import checks.Conditions;
-import contextfix.GetContextFix;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import injection.ComponentSource;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import ui.BaseBindingFragment;
 import viewmodel.DefaultFactories;
-import viewmodel.InjectingViewModelFactory;
 
-public abstract class InjectableFragment<VB extends ViewDataBinding> extends BaseBindingFragment<VB> implements ComponentSource {
+public abstract class InjectableFragment<VB extends ViewDataBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper fragmentContextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
@@ -46,21 +47,19 @@ public abstract class InjectableFragment<VB extends ViewDataBinding> extends Bas
         ViewModelProvider.Factory baseFactory = super.getDefaultViewModelProviderFactory();
         // Wraps the superclass default factory together with the keys and component builder taken
         // from the entry point.
-        DefaultFactories.FactoryParts factory = ((DefaultFactories.FragmentEntryPoint)
-                com.bumptech.glide.manager.j_2
-                        .f(DefaultFactories.FragmentEntryPoint.class, this))
+        DefaultFactories.FactoryParts factory = EntryPoints.get(this, DefaultFactories.FragmentEntryPoint.class)
                 .factoryParts();
-        return new InjectingViewModelFactory(
+        return new HiltViewModelFactory(
                 factory.keys, baseFactory, factory.componentBuilder);
     }
 
     public final void ensureContextWrapper() {
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper =
-                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            fragmentContextWrapper = (ViewComponentManager.FragmentContextWrapper)
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // contextReady lets getContext keep handing out the wrapper when there is no base
             // context.
-            contextReady = GetContextFix.isDisabled(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,7 +81,7 @@ public abstract class InjectableFragment<VB extends ViewDataBinding> extends Bas
         } else {
             sameContext = true;
         }
-        Conditions.checkState(
+        Preconditions.checkState(
                 sameContext,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -101,7 +100,7 @@ public abstract class InjectableFragment<VB extends ViewDataBinding> extends Bas
         // Inflates through the fragment's wrapper so inflated views get that context instead of
         // the bare inflater's.
         return layoutInflater.cloneInContext
-                (new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                (FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
     @Override
     public final void onAttach(Context context) {

@@ -5,24 +5,24 @@ import android.util.Log
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.work.r_2
 import com.tools.edge.lighting.ledlight.R
 import com.tools.edge.lighting.ledlight.models.PhotoModel
 import com.tools.edge.lighting.ledlight.service.live_wallpaper_service.VideoWallpaperService
 import com.tools.edge.lighting.ledlight.ui.component.fragment.live_wallpaper.LiveWallpaperViewModel
 import com.tools.edge.lighting.ledlight.ui.component.preview.PreviewActivity
-import ads.AdManager
-import broadcast.BroadcastSender
-import config.AdConfig
-import config.AdState
+import admanager.AdManager
+import ads.AdConfig
+import ads.AdState
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import databinding.FragmentLiveWallpaperBinding
 import dialog.LoadingDialog
-import dialog.NetworkDialog
+import dialog.NoNetworkDialog
 import dialog.PermissionDialog
+import helper.FileHelper
 import helper.PermissionHelper
-import logging.Logger
+import logging.AppLogger
 import network.NetworkUtils
-import utils.PrefsUtil
+import prefs.PrefsUtil
 import java.io.File
 
 /**
@@ -41,14 +41,14 @@ class LiveWallpaperFragment : InjectableFragment<FragmentLiveWallpaperBinding>()
 
     private val viewModel: LiveWallpaperViewModel by viewModels()
     lateinit var dialogLoading: LoadingDialog
-    lateinit var dialogNetwork: NetworkDialog
+    lateinit var dialogNetwork: NoNetworkDialog
     lateinit var liveWallpaperAdapter: PhotoAdapter
     lateinit var dialogApplyWallpaper: PermissionDialog
 
     override fun initViews() {
         dialogLoading = LoadingDialog(requireContext())
         dialogLoading.setCancelable(true)
-        dialogNetwork = NetworkDialog(requireContext()) {
+        dialogNetwork = NoNetworkDialog(requireContext()) {
             dialogNetwork.dismiss()
         }
         liveWallpaperAdapter = PhotoAdapter(requireActivity())
@@ -64,7 +64,7 @@ class LiveWallpaperFragment : InjectableFragment<FragmentLiveWallpaperBinding>()
                     // Null data leaves the current grid unchanged. Otherwise the whole list is
                     // replaced, which is why notifyDataSetChanged is used.
                     result.data?.listData?.let { listPhotoModel ->
-                        liveWallpaperAdapter.listPhoto.apply {
+                        liveWallpaperAdapter.items.apply {
                             clear()
                             addAll(listPhotoModel)
                         }
@@ -94,10 +94,10 @@ class LiveWallpaperFragment : InjectableFragment<FragmentLiveWallpaperBinding>()
                             dialogNetwork.show()
                         }
                     } else {
-                        // The cached copy is the directory from r_2.i plus the last segment of the
+                        // The cached copy is the video folder plus the last segment of the
                         // path, slash included: "live/abc.mp4" becomes "<dir>/abc.mp4".
                         val filePath = File(
-                            r_2.i(requireContext()),
+                            FileHelper.videoFolder(requireContext()),
                             photoModel.path!!.let { path ->
                                 path.substring(path.lastIndexOf("/"))
                             }
@@ -133,11 +133,11 @@ class LiveWallpaperFragment : InjectableFragment<FragmentLiveWallpaperBinding>()
                                             if (dialogLoading.isShowing) {
                                                 dialogLoading.cancel()
                                             }
-                                            Logger.log("TEST_TEST download fail")
+                                            AppLogger.d("TEST_TEST download fail")
                                         })
                                 }
                             } catch (e: Exception) {
-                                Logger.log(e.message.toString() + "")
+                                AppLogger.d(e.message.toString() + "")
                             }
                         }
                     }
@@ -160,13 +160,12 @@ class LiveWallpaperFragment : InjectableFragment<FragmentLiveWallpaperBinding>()
                     }
                     dialogApplyWallpaper = PermissionDialog(requireContext()) {
                         // an interstitial is shown only when one is loaded and the minimum interval has passed
-                        if (AdState.interstitialAd?.isLoaded() == true && AdState.lastTimeShowAd <= System.currentTimeMillis() - (AdConfig.getAdInterval() * 1000)) {
+                        if (AdState.interstitialAd?.isReady() == true && AdState.lastShowTime <= System.currentTimeMillis() - (AdConfig.getAdInterval() * 1000)) {
                             AdManager.getInstance().showInterstitial(
                                 requireActivity(),
-                                AdState.interstitialAd
-                            ) {
-                                applyWallpaper(path)
-                            }
+                                AdState.interstitialAd,
+                                ImageWallpaperAdCallback(this, path)
+                            )
                         } else {
                             applyWallpaper(path)
                         }
@@ -183,17 +182,15 @@ class LiveWallpaperFragment : InjectableFragment<FragmentLiveWallpaperBinding>()
         } else {
 
             // getAdInterval is in seconds. With 30, at least 30000 ms must have passed since
-            // lastTimeShowAd. Either way the path is saved before the chooser opens.
-            if (AdState.interstitialAd?.isLoaded() == true && AdState.lastTimeShowAd <= System.currentTimeMillis() - (AdConfig.getAdInterval() * 1000)) {
+            // lastShowTime. Either way the path is saved before the chooser opens.
+            if (AdState.interstitialAd?.isReady() == true && AdState.lastShowTime <= System.currentTimeMillis() - (AdConfig.getAdInterval() * 1000)) {
                 AdManager.getInstance().showInterstitial(
                     requireActivity(),
-                    AdState.interstitialAd
-                ) {
-                    PrefsUtil.prefs.setPathLiveWallpaper(path)
-                    VideoWallpaperService.openWallpaperChooser(requireContext())
-                }
+                    AdState.interstitialAd,
+                    VideoWallpaperAdCallback(this, path)
+                )
             } else {
-                PrefsUtil.prefs.setPathLiveWallpaper(path)
+                PrefsUtil.shareUtil.setPathLiveWallpaper(path)
                 VideoWallpaperService.openWallpaperChooser(requireContext())
             }
         }
@@ -202,8 +199,8 @@ class LiveWallpaperFragment : InjectableFragment<FragmentLiveWallpaperBinding>()
     fun applyWallpaper(path: String) {
         // The path is stored before ACTION_CHANGE_LIVE is sent, so anything that reads it on
         // receipt gets the new path.
-        PrefsUtil.prefs.setPathLiveWallpaper(path)
-        BroadcastSender.getInstance(requireContext()).sendBroadcast(Intent("ACTION_CHANGE_LIVE"))
+        PrefsUtil.shareUtil.setPathLiveWallpaper(path)
+        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("ACTION_CHANGE_LIVE"))
         // This is reached only from the dialog's own callback, so dialogApplyWallpaper is always
         // set by this point.
         dialogApplyWallpaper.cancel()
@@ -219,7 +216,7 @@ class LiveWallpaperFragment : InjectableFragment<FragmentLiveWallpaperBinding>()
         if (VideoWallpaperService.isRunning(requireContext())) {
             // The rate prompt appears only while the wallpaper service is running, the config
             // allows it, and IS_RATED has not been stored.
-            if (AdConfig.isShowRate() && !PrefsUtil.prefs.getBoolean("IS_RATED")) {
+            if (AdConfig.isShowRate() && !PrefsUtil.shareUtil.getBoolean("IS_RATED")) {
                 activity?.let { PrefsUtil.showRateDialog(it) }
             }
         }

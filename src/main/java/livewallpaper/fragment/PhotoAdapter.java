@@ -10,9 +10,9 @@ import com.tools.edge.lighting.ledlight.R;
 import com.tools.edge.lighting.ledlight.app.GlobalApp;
 import com.tools.edge.lighting.ledlight.models.PhotoModel;
 
-import bindings.ItemLiveWallpaperBinding;
-import functions.Function2;
-import runtime.Unit;
+import databinding.ItemLiveWallpaperBinding;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import ui.BaseBindingAdapter;
 
 public final class PhotoAdapter extends BaseBindingAdapter {
@@ -34,7 +34,7 @@ public final class PhotoAdapter extends BaseBindingAdapter {
         // Bindings of any other type get no click listener.
         if ((binding instanceof ItemLiveWallpaperBinding)) {
             PhotoClickListener listener = new PhotoClickListener(this, photo, i);
-            ((ItemLiveWallpaperBinding) binding).d.setOnClickListener(listener);
+            ((ItemLiveWallpaperBinding) binding).getRoot().setOnClickListener(listener);
         }
     }
 
@@ -45,7 +45,7 @@ public final class PhotoAdapter extends BaseBindingAdapter {
             // and the height is 40%, giving 345 x 432 px. Margins are raw pixels.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((GlobalApp.screenWidth * 32) / 100, (GlobalApp.screenWidth * 40) / 100);
             layoutParams.setMargins(5, 10, 5, 10);
-            ((ItemLiveWallpaperBinding) binding).d.setLayoutParams(layoutParams);
+            ((ItemLiveWallpaperBinding) binding).getRoot().setLayoutParams(layoutParams);
         }
     }
 
@@ -57,7 +57,7 @@ public final class PhotoAdapter extends BaseBindingAdapter {
             // With no context, nothing is loaded. The URL is a fixed prefix plus the thumb name,
             // and PosterLoadTarget hides the spinner once the load ends.
             if (context != null) {
-                com.bumptech.glide.b.b(context).f(context).j("https://media.example/edge-lighting/" + photo.getThumb()).C(new PosterLoadTarget(binding)).A(((ItemLiveWallpaperBinding) binding).image);
+                com.bumptech.glide.Glide.with(context).load("https://media.example/edge-lighting/" + photo.getThumb()).listener(new PosterLoadTarget(binding)).into(((ItemLiveWallpaperBinding) binding).image);
             }
         }
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.tools.edge.lighting.ledlight.models.PhotoModel;
 
-import functions.Function2;
-import runtime.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Reads the adapter's listener at click time, so a listener set after binding still applies. With

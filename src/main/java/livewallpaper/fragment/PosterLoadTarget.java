@@ -7,15 +7,18 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tools.edge.lighting.ledlight.R;
 
-import bindings.ItemLiveWallpaperBinding;
-import imageload.LoadListener;
-import viewutils.Views;
+import databinding.ItemLiveWallpaperBinding;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import viewext.Views;
 
 /**
  * Whether the load fails or succeeds, the item's progress bar is hidden. The binding must be an
  * ItemLiveWallpaperBinding, or the cast throws.
  */
-public final class PosterLoadTarget implements LoadListener<Drawable> {
+public final class PosterLoadTarget implements RequestListener<Drawable> {
     public final ViewDataBinding binding;
 
     public PosterLoadTarget(ViewDataBinding binding) {
@@ -23,17 +26,19 @@ public final class PosterLoadTarget implements LoadListener<Drawable> {
     }
 
     @Override
-    public final void onLoadFailed() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         ProgressBar progress = ((ItemLiveWallpaperBinding) binding).progress;
         Views.hide(progress);
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Drawable resource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         ItemLiveWallpaperBinding binding = (ItemLiveWallpaperBinding) this.binding;
         binding.image.setImageResource(R.drawable.bgr);
         ProgressBar progress = binding.progress;
         Views.hide(progress);
+        return false;
     }
 
 }

@@ -5,18 +5,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.tools.edge.lighting.ledlight.service.live_wallpaper_service.VideoWallpaperService;
 
-import adloading.FullScreenAdCallback;
-import adloading.InterstitialLoader;
+import admanager.AdCallback;
+import admanager.AdManager;
 import ads.AdConfig;
 import ads.AdState;
-import ads.InterstitialLoadListener;
+import ads.InterstitialLoadCallback;
 import prefs.PrefsUtil;
 
 /**
  * Every outcome, whether dismissed, failed or skipped, saves the path and opens the wallpaper
  * chooser. Only dismissal touches shared ad state.
  */
-public final class VideoWallpaperAdCallback extends FullScreenAdCallback {
+public final class VideoWallpaperAdCallback extends AdCallback {
     public final LiveWallpaperFragment fragment;
     public final String path;
 
@@ -24,13 +24,13 @@ public final class VideoWallpaperAdCallback extends FullScreenAdCallback {
     public final void onAdDismissed() {
         // Cleared first, so the null check below always passes and a new interstitial is requested
         // whenever the remote flag is on.
-        AdState.loadedAd = null;
+        AdState.interstitialAd = null;
         Fragment fragment = this.fragment;
         FragmentActivity requireActivity = fragment.requireActivity();
         boolean isNoti;
         try {
             // The flag counts as false when remote config is not ready or reading it throws.
-            if (AdConfig.remoteConfigReady) {
+            if (AdConfig.isReady) {
                 isNoti = AdConfig.remoteConfig.getBoolean("inter_wallpaper");
             } else {
                 isNoti = false;
@@ -39,12 +39,12 @@ public final class VideoWallpaperAdCallback extends FullScreenAdCallback {
             e.printStackTrace();
             isNoti = false;
         }
-        if (isNoti && AdState.loadedAd == null) {
-            InterstitialLoader.getInstance().load(requireActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new InterstitialLoadListener());
+        if (isNoti && AdState.interstitialAd == null) {
+            AdManager.getInstance().loadInterstitial(requireActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new InterstitialLoadCallback());
         }
-        // Recorded only on dismissal. A failed or skipped ad leaves lastShownTime unchanged.
-        AdState.lastShownTime = System.currentTimeMillis();
-        PrefsUtil.instance.saveVideoPath(path);
+        // Recorded only on dismissal. A failed or skipped ad leaves lastShowTime unchanged.
+        AdState.lastShowTime = System.currentTimeMillis();
+        PrefsUtil.shareUtil.setPathLiveWallpaper(path);
         int defaultValue = VideoWallpaperService.DEFAULT_VALUE;
         FragmentActivity chooserActivity = fragment.requireActivity();
         VideoWallpaperService.WallpaperHelper.openWallpaperChooser(chooserActivity);
@@ -52,7 +52,7 @@ public final class VideoWallpaperAdCallback extends FullScreenAdCallback {
 
     @Override
     public final void onAdFailedToShow() {
-        PrefsUtil.instance.saveVideoPath(path);
+        PrefsUtil.shareUtil.setPathLiveWallpaper(path);
         int defaultValue = VideoWallpaperService.DEFAULT_VALUE;
         FragmentActivity requireActivity = fragment.requireActivity();
         VideoWallpaperService.WallpaperHelper.openWallpaperChooser(requireActivity);
@@ -60,7 +60,7 @@ public final class VideoWallpaperAdCallback extends FullScreenAdCallback {
 
     @Override
     public final void onAdSkipped() {
-        PrefsUtil.instance.saveVideoPath(path);
+        PrefsUtil.shareUtil.setPathLiveWallpaper(path);
         int defaultValue = VideoWallpaperService.DEFAULT_VALUE;
         FragmentActivity requireActivity = fragment.requireActivity();
         VideoWallpaperService.WallpaperHelper.openWallpaperChooser(requireActivity);

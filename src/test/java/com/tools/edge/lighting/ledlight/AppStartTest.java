@@ -133,7 +133,7 @@ public class AppStartTest {
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
-                .putExtra("INTENT_ITEM_PHOTO", new PhotoModel("image", photo.getPath(), "", false));
+                .putExtra("INTENT_ITEM_PHOTO", new PhotoModel(1, photo.getPath(), "", false));
         PreviewActivity preview = show(PreviewActivity.class, intent);
 
         ActivityPreviewBinding binding = (ActivityPreviewBinding) preview.binding;

@@ -24,6 +24,7 @@ import com.tools.edge.lighting.ledlight.R
 import java.io.File
 import java.io.IOException
 
+import logging.AppLogger
 import prefs.PrefsUtil
 
 import renderer.Gles20VideoRenderer
@@ -91,8 +92,8 @@ class VideoWallpaperService : WallpaperService() {
             if (player != null) {
                 releasePlayer()
             }
-            val colorPrefs = PrefsUtil.colorPrefs
-            val pathVideo = colorPrefs.preferences!!.getString("PATH_VIDEO_SHARE_PREFERENCE", "")!!
+            val colorPrefs = PrefsUtil.shareUtil
+            val pathVideo = colorPrefs.prefs.getString("PATH_VIDEO_SHARE_PREFERENCE", "")!!
             val videoUri = Uri.fromFile(File(pathVideo))
             trackSelector = DefaultTrackSelector(applicationContext)
             player = ExoPlayer.Builder(applicationContext)
@@ -224,6 +225,8 @@ class VideoWallpaperService : WallpaperService() {
     }
 
     companion object WallpaperHelper {
+        const val DEFAULT_VALUE = 0
+
         fun openWallpaperChooser(context: Context) {
             val wallpaperManager = WallpaperManager.getInstance(context)
             val wallpaperInfo = wallpaperManager.wallpaperInfo
@@ -269,10 +272,10 @@ class VideoWallpaperService : WallpaperService() {
             // Matches the full component, package and class, while openWallpaperChooser compares
             // only the service class name.
             return if (wallpaperInfo != null && wallpaperInfo.component == ComponentName(context, VideoWallpaperService::class.java)) {
-                il.a_2.a.a("We're already running")
+                AppLogger.d("We're already running")
                 true
             } else {
-                il.a_2.a.a("We're not running, this should be a preview")
+                AppLogger.d("We're not running, this should be a preview")
                 false
             }
         }

@@ -1,0 +1,39 @@
+package edge.home;
+
+import android.view.View;
+
+import com.tools.edge.lighting.ledlight.R;
+
+import adapter.ColorAdapter;
+import app.icons.ColorPalette;
+import databinding.SettingsBinding;
+
+/**
+ * Switches the color list to the fixed one-color palette and sends taps in that list to
+ * ColorListUpdateFirst.
+ */
+public final class ColorOneClickListener implements View.OnClickListener {
+    public final EdgeFragment owner;
+
+    public ColorOneClickListener(EdgeFragment edgeFragment) {
+        this.owner = edgeFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = EdgeFragment.DEFAULT_FLAG;
+        handleClick(this.owner, view);
+    }
+
+    public static final void handleClick(EdgeFragment owner, View view) {
+        ((SettingsBinding) owner.getBinding()).viewPickColor.tvColorType.setText(owner.getString(R.string._1_color) + "  ");
+        owner.showCustomColorView(false);
+        owner.popupWindow.dismiss();
+        // Each switch builds a new adapter, so the tap callback below has to be attached again
+        // every time.
+        owner.colorAdapterCustom = new ColorAdapter();
+        owner.colorAdapterCustom.setColors(ColorPalette.oneColors);
+        ((SettingsBinding) owner.getBinding()).viewPickColor.recyclerViewColor.setAdapter(owner.colorAdapterCustom);
+        owner.colorAdapterCustom.onColorClick = new ColorListUpdateFirst(owner);
+    }
+}
