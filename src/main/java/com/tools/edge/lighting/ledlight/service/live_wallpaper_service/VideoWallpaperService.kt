@@ -2,15 +2,18 @@ package com.tools.edge.lighting.ledlight.service.live_wallpaper_service
 
 import android.app.ActivityManager
 import android.app.WallpaperManager
+import android.content.BroadcastReceiver
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.opengl.GLSurfaceView
 import android.service.wallpaper.WallpaperService
 import android.view.SurfaceHolder
 import android.widget.Toast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
@@ -48,8 +51,22 @@ class VideoWallpaperService : WallpaperService() {
         private var renderer: VideoRenderer? = null
         private var videoHeight = 0
 
+        // A wallpaper applied while this one runs (ACTION_CHANGE_LIVE) plays from its new path.
+        private val changeReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                if (renderer != null) startPlayback()
+            }
+        }
+
         override fun onCreate(surfaceHolder: SurfaceHolder) {
             super.onCreate(surfaceHolder)
+            LocalBroadcastManager.getInstance(applicationContext).registerReceiver(changeReceiver, IntentFilter("ACTION_CHANGE_LIVE"))
+        }
+
+        override fun onDestroy() {
+            LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(changeReceiver)
+            releasePlayer()
+            super.onDestroy()
         }
 
         override fun onVisibilityChanged(visible: Boolean) {
