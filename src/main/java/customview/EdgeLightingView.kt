@@ -30,13 +30,22 @@ class EdgeLightingView(context: Context) : View(context) {
         private set
     var colors: IntArray = loadColors()
         private set
-    var icon: IconItem? = loadIcon()
-        private set
+    var icon: IconItem? = null
+        private set(value) {
+            field = value
+            // Parsed once per choice, not on every frame.
+            iconPath = value?.pathData?.takeIf { it.isNotEmpty() }?.let { PathParser.createPathFromPathData(it) }
+        }
+    private var iconPath: Path? = null
     private var angle = 0f
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
     private val iconPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val edge = Path()
     private val rotation = Matrix()
+
+    init {
+        icon = loadIcon()
+    }
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -97,8 +106,7 @@ class EdgeLightingView(context: Context) : View(context) {
         }
         paint.strokeWidth = settings.edgeWidth
         canvas.drawPath(edge, paint)
-        icon?.pathData?.takeIf { it.isNotEmpty() }?.let { data ->
-            val path = PathParser.createPathFromPathData(data)
+        iconPath?.let { path ->
             val scale = 2f
             canvas.save()
             canvas.translate(width / 2f - 12 * scale, settings.edgeWidth)
