@@ -17,10 +17,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import model.EdgeSettings
 import model.IconItem
 import prefs.PrefsUtil
+import kotlin.math.hypot
 
 /**
- * The edge lighting: a line along the screen's edge, with the saved corner radii and width, whose
- * colours run round at the saved speed, and the chosen border icon at the top. It follows the
+ * The edge lighting: a line along the screen's edge, with the saved corner radii, notch and width,
+ * whose colours run round at the saved speed, and the chosen border icon at the top. It follows the
  * settings screen's broadcasts while registered (while attached to a window, or as the wallpaper
  * engine registers it).
  */
@@ -91,13 +92,40 @@ class EdgeLightingView(context: Context) : View(context) {
         super.onDetachedFromWindow()
     }
 
+    /** The point radius away from the corner (x, y) toward the next corner, at most halfway there. */
+    private fun toward(x: Float, y: Float, next: FloatArray, radius: Float): FloatArray {
+        val length = hypot(next[0] - x, next[1] - y)
+        val part = if (length == 0f) 0f else minOf(radius, length / 2) / length
+        return floatArrayOf(x + (next[0] - x) * part, y + (next[1] - y) * part)
+    }
+
     override fun onDraw(canvas: Canvas) {
         val inset = settings.edgeWidth / 2
         val rect = RectF(inset, inset, width - inset, height - inset)
-        val top = settings.topRadius
-        val bottom = settings.bottomRadius
+        val s = settings
+        val middle = rect.centerX()
+        // Clockwise from the top-left, each corner with the radius that rounds it. The notch hangs
+        // from the middle of the top edge: border1 wide at the edge, border2 wide at its floor,
+        // border3 deep; while they are 0 it is no notch.
+        val corners = arrayOf(
+            floatArrayOf(rect.left, rect.top, s.topRadius),
+            floatArrayOf(middle - s.border1 / 2, rect.top, s.border4),
+            floatArrayOf(middle - s.border2 / 2, rect.top + s.border3, s.border5),
+            floatArrayOf(middle + s.border2 / 2, rect.top + s.border3, s.border5),
+            floatArrayOf(middle + s.border1 / 2, rect.top, s.border4),
+            floatArrayOf(rect.right, rect.top, s.topRadius),
+            floatArrayOf(rect.right, rect.bottom, s.bottomRadius),
+            floatArrayOf(rect.left, rect.bottom, s.bottomRadius)
+        )
         edge.reset()
-        edge.addRoundRect(rect, floatArrayOf(top, top, top, top, bottom, bottom, bottom, bottom), Path.Direction.CW)
+        corners.forEachIndexed { i, (x, y, radius) ->
+            val (x1, y1) = toward(x, y, corners[(i + corners.size - 1) % corners.size], radius)
+            val (x2, y2) = toward(x, y, corners[(i + 1) % corners.size], radius)
+            if (i == 0) edge.moveTo(x1, y1) else edge.lineTo(x1, y1)
+            // Handles 0.55 of the way to the corner bend a right angle close to a quarter circle.
+            edge.cubicTo(x1 + (x - x1) * 0.55f, y1 + (y - y1) * 0.55f, x2 + (x - x2) * 0.55f, y2 + (y - y2) * 0.55f, x2, y2)
+        }
+        edge.close()
         // A sweep needs two colours and closes its circle with the first one again.
         val ring = IntArray(maxOf(colors.size, 1) + 1) { colors.getOrElse(it % maxOf(colors.size, 1)) { Color.WHITE } }
         paint.shader = SweepGradient(width / 2f, height / 2f, ring, null).apply {

@@ -8,7 +8,8 @@ import seekbar.HorizontalSeekbar
 
 /**
  * The edge lighting's sliders, each under its label: corner radii, width, speed and the notch
- * borders. positionViewBorder is the notch shape the border sliders set (1, 4, or another).
+ * borders. positionViewBorder is the notch shape the border sliders set (1, 4, or another); it is
+ * 4, the shape that all five sliders set.
  */
 class ViewMainEdgeLighting(context: Context) : LinearLayout(context) {
 
@@ -38,7 +39,7 @@ class ViewMainEdgeLighting(context: Context) : LinearLayout(context) {
         val view5 = slider(5)
     }
 
-    var positionViewBorder = 1
+    var positionViewBorder = 4
 
     private fun slider(label: Int) = LabelledSlider(context, context.getString(label)).also {
         addView(it, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
+import app.icons.IconData;
 import model.EdgeSettings;
 import model.IconItem;
 
@@ -52,7 +53,11 @@ public final class ColorPrefs {
         return settings == null ? new EdgeSettings() : settings;
     }
 
+    /** The chosen border icon: the first one (none) while none is chosen. */
     public IconItem getBorderIcon() {
+        if (!getBoolean("IS_SELECT_BORDER_ICON")) {
+            return new IconItem(IconData.drawableIds[0], IconData.pathData[0], false);
+        }
         return gson.fromJson(prefs.getString(keyBorderIcon, null), IconItem.class);
     }
 }

@@ -66,6 +66,7 @@ import com.flask.colorpicker.renderer.ColorWheelRendererBuilder
 import com.flask.colorpicker.slider.AlphaSlider
 import com.flask.colorpicker.slider.LightnessSlider
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 import java.io.IOException
 import java.util.ArrayList
 
@@ -167,8 +168,8 @@ class EdgeFragment : InjectableFragment<SettingsBinding>(), ProgressChangeListen
 
         // Inverse of onProgressChanged: with screenWidth 1080, a radius of 77.14 px gives 77.14 *
         // 100 / 154.29 = 50.
-        viewMainEdgeLighting.viewEditTopRadius.horizontalSeekbar.setPosition(((edgeSettings!!.topRadius * 100f) / (GlobalApp.screenWidth / 7f)).toInt())
-        viewMainEdgeLighting.viewEditBottomRadius.horizontalSeekbar.setPosition(((edgeSettings!!.bottomRadius * 100f) / (GlobalApp.screenWidth / 7f)).toInt())
+        viewMainEdgeLighting.viewEditTopRadius.horizontalSeekbar.setPosition(((edgeSettings!!.topRadius * 100f) / (GlobalApp.screenWidth / 7f)).roundToInt())
+        viewMainEdgeLighting.viewEditBottomRadius.horizontalSeekbar.setPosition(((edgeSettings!!.bottomRadius * 100f) / (GlobalApp.screenWidth / 7f)).roundToInt())
         // Width is stored as progress / 2, so it is doubled back; 3.5 restores position 7.
         viewMainEdgeLighting.viewEdgeWith.horizontalSeekbar.setPosition((edgeSettings!!.edgeWidth * 2).toInt())
         // Speed is stored as progress / 10 with integer division, so progress 25 saves 2 and comes
@@ -177,17 +178,17 @@ class EdgeFragment : InjectableFragment<SettingsBinding>(), ProgressChangeListen
         // positionViewBorder picks which border fields and scales apply: 1 uses border1 over width
         // / 2, 4 uses border1..border5, and any other value uses the Alt fields.
         if (viewMainEdgeLighting.positionViewBorder == 1) {
-            viewMainEdgeLighting.settingScreenBorder.view1.horizontalSeekbar.setPosition(((edgeSettings!!.border1 * 100) / (GlobalApp.screenWidth / 2f)).toInt())
+            viewMainEdgeLighting.settingScreenBorder.view1.horizontalSeekbar.setPosition(((edgeSettings!!.border1 * 100) / (GlobalApp.screenWidth / 2f)).roundToInt())
         } else if (viewMainEdgeLighting.positionViewBorder == 4) {
-            viewMainEdgeLighting.settingScreenBorder.view1.horizontalSeekbar.setPosition(((edgeSettings!!.border1 * 100) / (GlobalApp.screenWidth / 3f)).toInt())
-            viewMainEdgeLighting.settingScreenBorder.view2.horizontalSeekbar.setPosition(((edgeSettings!!.border2 * 100) / (GlobalApp.screenWidth / 4f)).toInt())
-            viewMainEdgeLighting.settingScreenBorder.view3.horizontalSeekbar.setPosition(((edgeSettings!!.border3 * 100) / (GlobalApp.screenWidth / 8f)).toInt())
-            viewMainEdgeLighting.settingScreenBorder.view4.horizontalSeekbar.setPosition(((edgeSettings!!.border4 * 100) / f3).toInt())
-            viewMainEdgeLighting.settingScreenBorder.view5.horizontalSeekbar.setPosition(((edgeSettings!!.border5 * 100) / f3).toInt())
+            viewMainEdgeLighting.settingScreenBorder.view1.horizontalSeekbar.setPosition(((edgeSettings!!.border1 * 100) / (GlobalApp.screenWidth / 3f)).roundToInt())
+            viewMainEdgeLighting.settingScreenBorder.view2.horizontalSeekbar.setPosition(((edgeSettings!!.border2 * 100) / (GlobalApp.screenWidth / 4f)).roundToInt())
+            viewMainEdgeLighting.settingScreenBorder.view3.horizontalSeekbar.setPosition(((edgeSettings!!.border3 * 100) / (GlobalApp.screenWidth / 8f)).roundToInt())
+            viewMainEdgeLighting.settingScreenBorder.view4.horizontalSeekbar.setPosition(((edgeSettings!!.border4 * 100) / f3).roundToInt())
+            viewMainEdgeLighting.settingScreenBorder.view5.horizontalSeekbar.setPosition(((edgeSettings!!.border5 * 100) / f3).roundToInt())
         } else {
-            viewMainEdgeLighting.settingScreenBorder.view1.horizontalSeekbar.setPosition(((edgeSettings!!.border1Alt * 100) / (GlobalApp.screenWidth * 2f / 3f)).toInt())
-            viewMainEdgeLighting.settingScreenBorder.view2.horizontalSeekbar.setPosition(((edgeSettings!!.border2Alt * 100) / (GlobalApp.screenWidth * 2f / 3f)).toInt())
-            viewMainEdgeLighting.settingScreenBorder.view3.horizontalSeekbar.setPosition(((edgeSettings!!.border3Alt * 100) / f2).toInt())
+            viewMainEdgeLighting.settingScreenBorder.view1.horizontalSeekbar.setPosition(((edgeSettings!!.border1Alt * 100) / (GlobalApp.screenWidth * 2f / 3f)).roundToInt())
+            viewMainEdgeLighting.settingScreenBorder.view2.horizontalSeekbar.setPosition(((edgeSettings!!.border2Alt * 100) / (GlobalApp.screenWidth * 2f / 3f)).roundToInt())
+            viewMainEdgeLighting.settingScreenBorder.view3.horizontalSeekbar.setPosition(((edgeSettings!!.border3Alt * 100) / f2).roundToInt())
         }
         // Registers this screen for ad state callbacks before the first ad load.
         AdState.adsListener = this

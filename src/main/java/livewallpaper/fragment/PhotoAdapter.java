@@ -1,6 +1,7 @@
 package livewallpaper.fragment;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
@@ -56,8 +57,11 @@ public final class PhotoAdapter extends BaseBindingAdapter {
             Context context = this.context;
             // With no context, nothing is loaded. The URL is a fixed prefix plus the thumb name,
             // and PosterLoadTarget hides the spinner once the load ends.
+            // bgr shows while it loads and when it fails; it is handed over as a drawable, as
+            // Glide's resource id path needs AppCompat, which the app does not use.
             if (context != null) {
-                com.bumptech.glide.Glide.with(context).load("https://media.example/edge-lighting/" + photo.getThumb()).listener(new PosterLoadTarget(binding)).into(((ItemLiveWallpaperBinding) binding).image);
+                Drawable bgr = context.getDrawable(R.drawable.bgr);
+                com.bumptech.glide.Glide.with(context).load("https://media.example/edge-lighting/" + photo.getThumb()).placeholder(bgr).error(bgr).listener(new PosterLoadTarget(binding)).into(((ItemLiveWallpaperBinding) binding).image);
             }
         }
     }

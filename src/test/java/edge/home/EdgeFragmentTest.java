@@ -150,6 +150,18 @@ public class EdgeFragmentTest {
     }
 
     @Test
+    public void savedPositionsComeBackWholeWithAllFiveNotchBorders() {
+        GlobalApp.screenWidth = 1233;
+        ViewMainEdgeLighting sliders = start().viewMainEdgeLighting;
+        slide(sliders.getViewEditTopRadius().getHorizontalSeekbar(), 75);
+        slide(sliders.getSettingScreenBorder().getView2().getHorizontalSeekbar(), 50);
+
+        ViewMainEdgeLighting restored = start().viewMainEdgeLighting;
+        assertEquals(75, restored.getViewEditTopRadius().getHorizontalSeekbar().getProgress());
+        assertEquals(50, restored.getSettingScreenBorder().getView2().getHorizontalSeekbar().getProgress());
+    }
+
+    @Test
     public void slowSpeedAndZeroWidthAreIgnored() {
         ViewMainEdgeLighting sliders = fragment.viewMainEdgeLighting;
         EdgeSettings before = new EdgeSettings();
@@ -215,6 +227,13 @@ public class EdgeFragmentTest {
         assertEquals(R.drawable.icon_square, chosen.getRes());
         assertTrue(prefs.getBoolean("IS_SELECT_BORDER_ICON"));
         assertEquals(chosen, broadcast("ACTION_UPDATE_BORDER_ICON").getSerializableExtra("INTENT_ITEM_ICON"));
+    }
+
+    @Test
+    public void noBorderIconComesBackSelected() {
+        item(binding().viewIconEdge.rvIconEdge, 2).performClick();
+        item(binding().viewIconEdge.rvIconEdge, 0).performClick();
+        assertEquals(0, start().iconEdgeAdapter.getSelectedPosition());
     }
 
     @Test

@@ -95,7 +95,7 @@ public class LiveWallpaperTest {
     }
 
     @Test
-    public void listIsShownAndEachSpinnerEndsWithItsThumbnailLoad() throws Exception {
+    public void listIsShownAndEachTileShowsWhenItsThumbnailLoadEnds() throws Exception {
         showScreen();
         assertEquals(3, fragment.liveWallpaperAdapter.getItemCount());
         ItemLiveWallpaperBinding first = (ItemLiveWallpaperBinding) ((ui.BaseBindingAdapter.BindingHolder) item(0)).binding;
@@ -104,6 +104,7 @@ public class LiveWallpaperTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.GONE, first.progress.getVisibility());
+        assertNotNull(first.image.getDrawable());
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.tools.edge.lighting.ledlight.service
 
 import android.app.WallpaperManager
 import android.content.ActivityNotFoundException
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
@@ -14,6 +16,7 @@ import android.os.Looper
 import android.service.wallpaper.WallpaperService
 import android.view.SurfaceHolder
 import android.widget.Toast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -32,20 +35,30 @@ class EdgeLightingService : WallpaperService() {
         private var photo: Bitmap? = null
         private var visible = false
         private val frame = Runnable { drawFrame() }
+        private val photoTarget = object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                photo = resource
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {
+                photo = null
+            }
+        }
+
+        // A photo chosen while this wallpaper runs (UPDATE_ALL_UI_VIEW_EDGE) is loaded in its turn.
+        private val photoReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) = loadPhoto()
+        }
 
         override fun onCreate(surfaceHolder: SurfaceHolder) {
             super.onCreate(surfaceHolder)
             edgeView.register()
-            Glide.with(applicationContext).asBitmap().load(FileHelper.wallpaperPhoto(applicationContext))
-                .into(object : CustomTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        photo = resource
-                    }
+            LocalBroadcastManager.getInstance(applicationContext).registerReceiver(photoReceiver, IntentFilter("UPDATE_ALL_UI_VIEW_EDGE"))
+            loadPhoto()
+        }
 
-                    override fun onLoadCleared(placeholder: Drawable?) {
-                        photo = null
-                    }
-                })
+        private fun loadPhoto() {
+            Glide.with(applicationContext).asBitmap().load(FileHelper.wallpaperPhoto(applicationContext)).into(photoTarget)
         }
 
         override fun onVisibilityChanged(visible: Boolean) {
@@ -61,6 +74,7 @@ class EdgeLightingService : WallpaperService() {
         override fun onDestroy() {
             handler.removeCallbacks(frame)
             edgeView.unregister()
+            LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(photoReceiver)
             super.onDestroy()
         }
 

@@ -12,11 +12,18 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
 import android.telephony.TelephonyManager;
 import android.view.WindowManager;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.gson.Gson;
+import com.tools.edge.lighting.ledlight.models.PhotoModel;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -85,5 +92,55 @@ public class EdgeServicesTest {
         view.draw(new Canvas(bitmap));
         assertEquals(Color.RED, bitmap.getPixel(5, 100));
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(50, 100));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void edgeViewDrawsTheNotchIntoTheTopEdge() {
+        EdgeSettings notch = new EdgeSettings(0f, 0f, 6f, 5, 60f, 40f, 40f, 5f, 5f, 0f, 0f, 0f);
+        PrefsUtil.shareUtil.prefs.edit().putString(PrefsUtil.shareUtil.keyEdgeSettings, new Gson().toJson(notch)).apply();
+        Bitmap bitmap = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        EdgeLightingView view = new EdgeLightingView(app);
+        view.layout(0, 0, 100, 200);
+        view.draw(new Canvas(bitmap));
+        assertNotEquals(Color.TRANSPARENT, bitmap.getPixel(50, 43));
+        assertEquals(Color.TRANSPARENT, bitmap.getPixel(50, 3));
+    }
+
+    private static boolean showsPhoto(WallpaperService.Engine engine, int color) throws Exception {
+        Field field = engine.getClass().getDeclaredField("photo");
+        field.setAccessible(true);
+        for (int i = 0; i < 500; i++) {
+            Bitmap photo = (Bitmap) field.get(engine);
+            if (photo != null && photo.getPixel(0, 0) == color) return true;
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return false;
+    }
+
+    private static void savePhoto(int color) throws Exception {
+        File file = File.createTempFile("photo", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhotoModel photo = new PhotoModel(1, file.getPath(), "", false);
+        PrefsUtil.shareUtil.prefs.edit().putString(PrefsUtil.shareUtil.keyPhoto, new Gson().toJson(photo)).apply();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void edgeWallpaperLoadsTheNewPhotoWhenOneIsChosen() throws Exception {
+        savePhoto(Color.RED);
+        WallpaperService.Engine engine = Robolectric.setupService(EdgeLightingService.class).onCreateEngine();
+        engine.onCreate(engine.getSurfaceHolder());
+        assertTrue(showsPhoto(engine, Color.RED));
+
+        savePhoto(Color.GREEN);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("UPDATE_ALL_UI_VIEW_EDGE"));
+        assertTrue(showsPhoto(engine, Color.GREEN));
+        engine.onDestroy();
     }
 }
