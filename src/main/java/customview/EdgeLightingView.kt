@@ -67,8 +67,8 @@ class EdgeLightingView(context: Context) : View(context) {
 
     private fun loadColors(): IntArray = PrefsUtil.shareUtil.listColor.map { Color.parseColor(it) }.toIntArray()
 
-    private fun loadIcon(): IconItem? =
-        if (PrefsUtil.shareUtil.getBoolean("IS_SELECT_BORDER_ICON")) PrefsUtil.shareUtil.borderIcon else null
+    // The first icon (none) while none is chosen: its empty path draws nothing.
+    private fun loadIcon(): IconItem? = PrefsUtil.shareUtil.borderIcon
 
     fun register() {
         val filter = IntentFilter().apply {
