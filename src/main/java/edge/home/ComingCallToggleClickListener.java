@@ -65,9 +65,8 @@ public final class ComingCallToggleClickListener implements View.OnClickListener
         if (!e) {
             // With phone permissions missing, they are requested and this tap ends. The service is
             // not started until a later tap.
-            ActivityResultLauncher<String> launcher = owner.requestPermissionLauncher;
-            launcher.launch("android.permission.READ_PHONE_STATE");
-            launcher.launch("android.permission.PROCESS_OUTGOING_CALLS");
+            ActivityResultLauncher<String[]> launcher = owner.requestPermissionLauncher;
+            launcher.launch(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.PROCESS_OUTGOING_CALLS"});
             return;
         }
         // When a rationale is due for READ_PHONE_STATE, the settings dialog is shown instead of

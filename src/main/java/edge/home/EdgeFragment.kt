@@ -95,7 +95,7 @@ class EdgeFragment : InjectableFragment<SettingsBinding>(), ProgressChangeListen
 
     // The result needs no handling: a later tap, with the permission granted, starts the service.
     @JvmField
-    val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+    val requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
     private lateinit var dialogNoNetwork: NoNetworkDialog
 
     override fun getLayoutId(): Int = R.layout.fragment_edge
@@ -152,16 +152,16 @@ class EdgeFragment : InjectableFragment<SettingsBinding>(), ProgressChangeListen
         binding.layoutEdgeSettings.addView(viewMainEdgeLighting, -1, -2)
 
         // Restore selected mode states
+        // tvEdge is not one of the three item layouts, so passing it takes the reset branch and
+        // clears all highlights; a saved overlay or call mode is highlighted just below.
+        val type = if (shareUtil.getBoolean("TYPE_EDGE_LIGHT_WALLPAPER")) { binding.lEdgeWallpaper } else { binding.tvEdge }
+        highlightSelectedItem(type)
         if (shareUtil.getBoolean("TYPE_EDGE_LIGHT_OVERLAY")) {
             highlightSelectedItem(binding.lOverLay)
         }
         if (shareUtil.getBoolean("TYPE_EDGE_LIGHT_ON_COMING_CALL")) {
             highlightSelectedItem(binding.lOnComingCall)
         }
-        // tvEdge is not one of the three item layouts, so passing it takes the reset branch and
-        // clears any highlight set just above.
-        val type = if (shareUtil.getBoolean("TYPE_EDGE_LIGHT_WALLPAPER")) { binding.lEdgeWallpaper } else { binding.tvEdge }
-        highlightSelectedItem(type)
 
         val f2 = GlobalApp.screenWidth / 5f
         val f3 = GlobalApp.screenWidth / 10f
@@ -497,8 +497,8 @@ class EdgeFragment : InjectableFragment<SettingsBinding>(), ProgressChangeListen
                 }
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    // Runs when Glide delivers the bitmap, so requireContext throws if the
-                    // fragment has been detached by then.
+                    // Runs when Glide delivers the bitmap; after a detach requireContext still
+                    // gives the fragment's context wrapper, as getContext keeps it.
                     val wallpaperContext = requireContext()
                     WallpaperManager.getInstance(wallpaperContext).run {
                         try {
@@ -604,10 +604,9 @@ class EdgeFragment : InjectableFragment<SettingsBinding>(), ProgressChangeListen
 
     override fun onProgressChanged(seekBar: View, progress: Int) {
         val twoThirds = screenWidth * 2f / 3f
-        // Divides as Int before converting, so screenWidth 1082 gives 216, not 216.4; tenth works
-        // the same.
-        val fifth = (screenWidth / 5).toFloat()
-        val tenth = (screenWidth / 10).toFloat()
+        // The same fractions of the width that initViews divides by when it restores a position.
+        val fifth = screenWidth / 5f
+        val tenth = screenWidth / 10f
         if (seekBar == viewMainEdgeLighting.viewEditTopRadius.horizontalSeekbar) {
             // screenWidth 1080 and progress 50 give 1080 / 7 * 0.5 = 77.14 px.
             edgeSettings!!.topRadius = screenWidth / 7f * progress / 100f

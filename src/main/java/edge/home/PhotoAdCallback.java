@@ -70,9 +70,6 @@ public final class PhotoAdCallback extends AdCallback {
 
     @Override // admanager.AdCallback
     public final void onAdShown() {
-        EdgeFragment edgeFragment = this.owner;
-        LocalBroadcastManager.getInstance(edgeFragment.requireContext()).sendBroadcast(new Intent("UPDATE_ALL_UI_VIEW_EDGE"));
-        int i = EdgeFragment.DEFAULT_FLAG;
-        edgeFragment.openPreview(this.photo);
+        // The preview opens once, when the ad is dismissed.
     }
 }

@@ -66,8 +66,6 @@ public final class WallpaperAdCallback extends AdCallback {
 
     @Override // admanager.AdCallback
     public final void onAdShown() {
-        int i = EdgeLightingService.SERVICE_ID;
-        Context requireContext = this.owner.requireContext();
-        EdgeLightingService.EdgeLightingHelper.start(requireContext);
+        // The wallpaper chooser opens once, when the ad is dismissed.
     }
 }

@@ -124,7 +124,8 @@ class LiveWallpaperFragment : InjectableFragment<FragmentLiveWallpaperBinding>()
                                         },
                                         it,
                                         success = {
-                                            moveToService(filePath)
+                                            // The user may have left the screen by now.
+                                            if (isAdded) moveToService(filePath)
                                             if (dialogLoading.isShowing) {
                                                 dialogLoading.cancel()
                                             }

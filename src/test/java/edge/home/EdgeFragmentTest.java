@@ -1,5 +1,6 @@
 package edge.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWallpaperManager;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import admanager.AdCallback;
 import ads.AdConfig;
 
 import app.icons.ColorPalette;
@@ -260,6 +262,17 @@ public class EdgeFragmentTest {
     }
 
     @Test
+    public void anAdThatShowsAndClosesOpensThePreviewOrTheChooserOnce() {
+        for (AdCallback ad : new AdCallback[]{new PhotoAdCallback(fragment, new PhotoModel(1, "photos/aurora.jpg", "", false)), new WallpaperAdCallback(fragment)}) {
+            ad.onAdShown();
+            assertNull(nextActivity());
+            ad.onAdDismissed();
+            assertNotNull(nextActivity());
+            assertNull(nextActivity());
+        }
+    }
+
+    @Test
     public void offlinePhotoTapOnlyShowsTheNetworkDialog() {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         for (int i = 0; i < 200 && fragment.wallpaperAdapter.getItemCount() == 0; i++) {
@@ -317,7 +330,8 @@ public class EdgeFragmentTest {
     public void incomingCallModeAsksForThePhonePermissionFirst() {
         binding().lOnComingCall.performClick();
         assertNull(shadowOf(app).getNextStartedService());
-        assertNotNull(shadowOf(activity).getLastRequestedPermission());
+        assertArrayEquals(new String[]{"android.permission.READ_PHONE_STATE", "android.permission.PROCESS_OUTGOING_CALLS"},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
 
         shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.PROCESS_OUTGOING_CALLS");
         binding().lOnComingCall.performClick();

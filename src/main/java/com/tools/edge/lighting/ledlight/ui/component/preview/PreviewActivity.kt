@@ -13,6 +13,7 @@ import java.io.File
 class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
 
     var photo: PhotoModel? = null
+    private var mediaPlayer: MediaPlayer? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_preview
@@ -26,7 +27,7 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
         } else {
             intent.getSerializableExtra("INTENT_ITEM_PHOTO") as? PhotoModel
         }
-        val mediaPlayer = MediaPlayer()
+        mediaPlayer = MediaPlayer()
 
 
         binding.btnDownload.setOnClickListener {
@@ -51,5 +52,8 @@ class PreviewActivity : BaseActivity<ActivityPreviewBinding>() {
         }
     }
 
-
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        super.onDestroy()
+    }
 }
