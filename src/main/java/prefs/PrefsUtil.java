@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.provider.Settings;
 
@@ -17,8 +16,6 @@ public final class PrefsUtil {
     private static final String[] EDGE_TYPES = {"TYPE_EDGE_LIGHT_WALLPAPER", "TYPE_EDGE_LIGHT_OVERLAY", "TYPE_EDGE_LIGHT_ON_COMING_CALL"};
 
     public static ColorPrefs shareUtil;
-    /** The app's typeface; null until one is set. */
-    public static Typeface typeface;
 
     private PrefsUtil() {
     }

@@ -7,7 +7,6 @@ import java.util.Map;
 
 import events.UpdateReason;
 import model.Download;
-import kotlin.Unit;
 import tracking.DownloadSnapshot;
 
 /**
@@ -40,14 +39,12 @@ public final class DownloadCache {
                     iterator.remove();
                 }
             }
-            Unit unit = Unit.INSTANCE;
         }
     }
 
     public final void clear() {
         synchronized (this.lock) {
             this.refs.clear();
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -73,7 +70,6 @@ public final class DownloadCache {
                 return;
             }
             viewModel.update(this.resolver.resolve(downloadId, download), download, fetch);
-            Unit unit = Unit.INSTANCE;
         }
     }
 

@@ -30,9 +30,7 @@ public final class ApplyPhotoAction extends Lambda<Unit> implements Function0<Un
 
     @Override
     public final Unit invoke() {
-        int i = EdgeFragment.DEFAULT_FLAG;
         EdgeFragment edgeFragment = this.owner;
-        edgeFragment.getClass();
         InterstitialAdHolder interstitialAd = AdState.interstitialAd;
         PhotoModel photo = this.photo;
         // Show an interstitial first when one is ready and the minimum interval has passed

@@ -21,7 +21,6 @@ public final class ColorOneClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = EdgeFragment.DEFAULT_FLAG;
         handleClick(this.owner, view);
     }
 

@@ -18,7 +18,6 @@ public final class ColorSelectListener implements OnColorSelectedListener {
 
     @Override
     public final void onColorSelected(int i) {
-        int i2 = EdgeFragment.DEFAULT_FLAG;
         handleColorSelected(this.owner, i);
     }
 

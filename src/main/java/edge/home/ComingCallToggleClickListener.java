@@ -2,7 +2,6 @@ package edge.home;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
@@ -32,7 +31,6 @@ public final class ComingCallToggleClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = EdgeFragment.DEFAULT_FLAG;
         handleClick(this.owner, view);
     }
 
@@ -83,7 +81,6 @@ public final class ComingCallToggleClickListener implements View.OnClickListener
         Context requireContext4 = owner.requireContext();
         requireContext4.startService(new Intent(requireContext4, ComingCallEdgeService.class));
         owner.highlightSelectedItem(view);
-        Typeface typeface = PrefsUtil.typeface;
         Context requireContext5 = owner.requireContext();
         // The type is recorded last, after the service start and highlight.
         PrefsUtil.enableEdgeType(requireContext5, "TYPE_EDGE_LIGHT_ON_COMING_CALL");

@@ -18,7 +18,6 @@ public final class CustomColorClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = EdgeFragment.DEFAULT_FLAG;
         handleClick(this.owner, view);
     }
 

@@ -88,10 +88,6 @@ class EdgeFragment : InjectableFragment<SettingsBinding>(), ProgressChangeListen
     var edgeSettings: EdgeSettings? = null
     private val viewModel: EdgeViewModel by viewModels()
     lateinit var shareUtil: ColorPrefs
-    companion object {
-        @JvmField
-        val DEFAULT_FLAG = 0
-    }
 
     // The result needs no handling: a later tap, with the permission granted, starts the service.
     @JvmField
@@ -484,7 +480,6 @@ class EdgeFragment : InjectableFragment<SettingsBinding>(), ProgressChangeListen
         // Does nothing unless EdgeLightingService is running.
         if (EdgeLightingService.EdgeLightingHelper.isRunning(requireContext())) {
             val context = requireContext()
-            WallpaperManager.getInstance(context).wallpaperInfo
             try {
                 // The current wallpaper is cleared first; an IOException is printed and the image
                 // load still goes ahead.

@@ -11,6 +11,5 @@ public final class NoOpDialogClickListener implements DialogInterface.OnClickLis
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = EdgeFragment.DEFAULT_FLAG;
     }
 }

@@ -14,7 +14,6 @@ public final class Option3ClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = EdgeFragment.DEFAULT_FLAG;
         handleClick(this.owner, view);
     }
 

@@ -2,7 +2,6 @@ package edge.home;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
@@ -31,7 +30,6 @@ public final class OverlayToggleClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = EdgeFragment.DEFAULT_FLAG;
         handleClick(this.owner, view);
     }
 
@@ -73,7 +71,6 @@ public final class OverlayToggleClickListener implements View.OnClickListener {
         Context requireContext4 = owner.requireContext();
         requireContext4.startService(new Intent(requireContext4, OverlayEdgeService.class));
         owner.highlightSelectedItem(view);
-        Typeface typeface = PrefsUtil.typeface;
         Context requireContext5 = owner.requireContext();
         // The type is recorded only after the start call returns.
         PrefsUtil.enableEdgeType(requireContext5, "TYPE_EDGE_LIGHT_OVERLAY");

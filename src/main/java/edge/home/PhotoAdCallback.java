@@ -56,7 +56,6 @@ public final class PhotoAdCallback extends AdCallback {
         // interstitial.
         AdState.lastShowTime = System.currentTimeMillis();
         LocalBroadcastManager.getInstance(edgeFragment.requireContext()).sendBroadcast(new Intent("UPDATE_ALL_UI_VIEW_EDGE"));
-        int i = EdgeFragment.DEFAULT_FLAG;
         edgeFragment.openPreview(this.photo);
     }
 
@@ -64,7 +63,6 @@ public final class PhotoAdCallback extends AdCallback {
     public final void onAdFailedToShow() {
         EdgeFragment edgeFragment = this.owner;
         LocalBroadcastManager.getInstance(edgeFragment.requireContext()).sendBroadcast(new Intent("UPDATE_ALL_UI_VIEW_EDGE"));
-        int i = EdgeFragment.DEFAULT_FLAG;
         edgeFragment.openPreview(this.photo);
     }
 

@@ -52,14 +52,12 @@ public final class WallpaperAdCallback extends AdCallback {
         // Starts the minimum-interval window that ApplyPhotoAction checks before the next
         // interstitial.
         AdState.lastShowTime = System.currentTimeMillis();
-        int i = EdgeLightingService.SERVICE_ID;
         Context requireContext = edgeFragment.requireContext();
         EdgeLightingService.EdgeLightingHelper.start(requireContext);
     }
 
     @Override // admanager.AdCallback
     public final void onAdFailedToShow() {
-        int i = EdgeLightingService.SERVICE_ID;
         Context requireContext = this.owner.requireContext();
         EdgeLightingService.EdgeLightingHelper.start(requireContext);
     }

@@ -1,7 +1,6 @@
 package edge.home;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ public final class WallpaperToggleClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = EdgeFragment.DEFAULT_FLAG;
         handleClick(this.owner, view);
     }
 
@@ -50,11 +48,9 @@ public final class WallpaperToggleClickListener implements View.OnClickListener 
             new PermissionDialog(requireActivity, new EdgeFragment.EdgeAction(owner, view)).show();
             return;
         }
-        int i = EdgeLightingService.SERVICE_ID;
         Context requireContext = owner.requireContext();
         EdgeLightingService.EdgeLightingHelper.start(requireContext);
         owner.highlightSelectedItem(view);
-        Typeface typeface = PrefsUtil.typeface;
         Context requireContext2 = owner.requireContext();
         // The flag is written only on the path where no other edge service was running.
         PrefsUtil.enableEdgeType(requireContext2, "TYPE_EDGE_LIGHT_WALLPAPER");

@@ -39,19 +39,16 @@ public final class ImageWallpaperAdCallback extends AdCallback {
         }
         // Set only on dismissal, never when the ad fails or is skipped.
         AdState.lastShowTime = System.currentTimeMillis();
-        int defaultFlag = LiveWallpaperFragment.DEFAULT_FLAG;
         liveWallpaperFragment.applyWallpaper(path);
     }
 
     @Override
     public final void onAdFailedToShow() {
-        int defaultFlag = LiveWallpaperFragment.DEFAULT_FLAG;
         fragment.applyWallpaper(path);
     }
 
     @Override
     public final void onAdSkipped() {
-        int defaultFlag = LiveWallpaperFragment.DEFAULT_FLAG;
         fragment.applyWallpaper(path);
     }
 

@@ -30,11 +30,6 @@ import java.io.File
  * applies it.
  */
 class LiveWallpaperFragment : InjectableFragment<FragmentLiveWallpaperBinding>() {
-    companion object {
-        @JvmField
-        val DEFAULT_FLAG = 0
-    }
-
     override fun getLayoutId(): Int {
         return R.layout.fragment_live_wallpaper
     }

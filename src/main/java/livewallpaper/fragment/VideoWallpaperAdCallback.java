@@ -45,7 +45,6 @@ public final class VideoWallpaperAdCallback extends AdCallback {
         // Recorded only on dismissal. A failed or skipped ad leaves lastShowTime unchanged.
         AdState.lastShowTime = System.currentTimeMillis();
         PrefsUtil.shareUtil.setPathLiveWallpaper(path);
-        int defaultValue = VideoWallpaperService.DEFAULT_VALUE;
         FragmentActivity chooserActivity = fragment.requireActivity();
         VideoWallpaperService.WallpaperHelper.openWallpaperChooser(chooserActivity);
     }
@@ -53,7 +52,6 @@ public final class VideoWallpaperAdCallback extends AdCallback {
     @Override
     public final void onAdFailedToShow() {
         PrefsUtil.shareUtil.setPathLiveWallpaper(path);
-        int defaultValue = VideoWallpaperService.DEFAULT_VALUE;
         FragmentActivity requireActivity = fragment.requireActivity();
         VideoWallpaperService.WallpaperHelper.openWallpaperChooser(requireActivity);
     }
@@ -61,7 +59,6 @@ public final class VideoWallpaperAdCallback extends AdCallback {
     @Override
     public final void onAdSkipped() {
         PrefsUtil.shareUtil.setPathLiveWallpaper(path);
-        int defaultValue = VideoWallpaperService.DEFAULT_VALUE;
         FragmentActivity requireActivity = fragment.requireActivity();
         VideoWallpaperService.WallpaperHelper.openWallpaperChooser(requireActivity);
     }

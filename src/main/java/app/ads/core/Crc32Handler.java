@@ -1,6 +1,5 @@
 package app.ads.core;
 
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.zip.CRC32;
 
 public final class Crc32Handler implements MessageHandler {
@@ -8,7 +7,6 @@ public final class Crc32Handler implements MessageHandler {
     public final void handle(BridgeMessage message) {
         JsonObject result = new JsonObject();
         String input = message.data.getString("data");
-        ThreadPoolExecutor executor = AdUtils.executor;
 
         CRC32 hasher = new CRC32();
         int length = input.length();

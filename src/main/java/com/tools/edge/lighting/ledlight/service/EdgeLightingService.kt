@@ -93,8 +93,6 @@ class EdgeLightingService : WallpaperService() {
     }
 
     companion object EdgeLightingHelper {
-        const val SERVICE_ID = 1001
-
         /** Opens the system's live wallpaper chooser on this wallpaper. */
         fun start(context: Context) {
             try {

@@ -19,9 +19,7 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.tools.edge.lighting.ledlight.R
 
 import java.io.File
@@ -92,7 +90,6 @@ class VideoWallpaperService : WallpaperService() {
                 // the reference is cleared.
                 if (player!!.playWhenReady) {
                     player!!.playWhenReady = false
-                    player!!.currentPosition
                     player!!.stop()
                 }
                 player!!.release()
@@ -134,9 +131,6 @@ class VideoWallpaperService : WallpaperService() {
 
             // Loop the video
             player!!.repeatMode = Player.REPEAT_MODE_ALL
-            val dataSourceFactory = DefaultDataSource.Factory(applicationContext)
-            val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(
-                    MediaItem.Builder().setUri(videoUri).build())
             // The renderer gets the player before prepare, so frames have a target as soon as they
             // decode.
             renderer?.setPlayer(player!!)
@@ -242,8 +236,6 @@ class VideoWallpaperService : WallpaperService() {
     }
 
     companion object WallpaperHelper {
-        const val DEFAULT_VALUE = 0
-
         fun openWallpaperChooser(context: Context) {
             val wallpaperManager = WallpaperManager.getInstance(context)
             val wallpaperInfo = wallpaperManager.wallpaperInfo

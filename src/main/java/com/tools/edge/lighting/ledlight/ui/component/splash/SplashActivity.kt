@@ -261,12 +261,6 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), AdConfig.Listener 
         binding.txtTitle.paint.shader = textShader
         binding.txtTitle.invalidate()
 
-        if (get().getBoolean("KEY_SELECT_LANGUAGE", false)) {
-        }
-
-        if (get().getBoolean("KEY_FIRST_ON_BOARDING", false)) {
-
-        }
         // Registers for onAdClosed, which sets splashFinished.
         AdConfig.listener = this
         // AdConfig.remoteConfig is assigned before SplashStartTask starts, because loadAds reads
@@ -280,7 +274,6 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), AdConfig.Listener 
         remoteConfig.setDefaultsAsync(AdConfig.defaults)
         // The fetch result is not awaited. Until activation, reads return AdConfig.defaults.
         remoteConfig.fetchAndActivate().addOnCompleteListener { }
-        AdConfig.remoteConfig = AdConfig.remoteConfig
         SplashStartTask(this).start()
     }
 
