@@ -30,22 +30,20 @@ public final class ApplyPhotoAction extends Lambda<Unit> implements Function0<Un
 
     @Override
     public final Unit invoke() {
-        EdgeFragment edgeFragment = this.owner;
         InterstitialAdHolder interstitialAd = AdState.interstitialAd;
-        PhotoModel photo = this.photo;
         // Show an interstitial first when one is ready and the minimum interval has passed
         if (interstitialAd != null && interstitialAd.isReady()) {
             // The interval is in seconds. With 30, an ad shows only if lastShowTime is at least
             // 30000 ms in the past.
             if (AdState.lastShowTime <= System.currentTimeMillis() - AdConfig.getAdInterval() * 1000) {
-                AdManager.getInstance().showInterstitial(edgeFragment.requireActivity(), AdState.interstitialAd, new PhotoAdCallback(edgeFragment, photo));
+                AdManager.getInstance().showInterstitial(owner.requireActivity(), AdState.interstitialAd, new PhotoAdCallback(owner, photo));
                 // The ad path returns here. The UI update and preview then come from
                 // PhotoAdCallback.
                 return Unit.INSTANCE;
             }
         }
-        LocalBroadcastManager.getInstance(edgeFragment.requireContext()).sendBroadcast(new Intent("UPDATE_ALL_UI_VIEW_EDGE"));
-        edgeFragment.openPreview(photo);
+        LocalBroadcastManager.getInstance(owner.requireContext()).sendBroadcast(new Intent("UPDATE_ALL_UI_VIEW_EDGE"));
+        owner.openPreview(photo);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package edge.home;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import android.content.Intent;
 
@@ -33,14 +32,12 @@ public final class PhotoAdCallback extends AdCallback {
         // The shown ad cannot be reused. Clearing it also lets the null check below allow a
         // preload.
         AdState.interstitialAd = null;
-        EdgeFragment edgeFragment = this.owner;
-        FragmentActivity requireActivity = edgeFragment.requireActivity();
+        FragmentActivity activity = owner.requireActivity();
         boolean interBackground;
         // An unloaded config or a read failure counts as disabled, so no preload happens.
         try {
             if (AdConfig.isReady) {
-                FirebaseRemoteConfig remoteConfig = AdConfig.remoteConfig;
-                interBackground = remoteConfig.getBoolean("inter_background");
+                interBackground = AdConfig.remoteConfig.getBoolean("inter_background");
             } else {
                 interBackground = false;
             }
@@ -50,20 +47,19 @@ public final class PhotoAdCallback extends AdCallback {
         }
         // Preload the next interstitial when remotely enabled
         if (interBackground && AdState.interstitialAd == null) {
-            AdManager.getInstance().loadInterstitial(requireActivity, "ca-app-pub-0000000000000000/0000000000", new InterstitialLoadCallback());
+            AdManager.getInstance().loadInterstitial(activity, "ca-app-pub-0000000000000000/0000000000", new InterstitialLoadCallback());
         }
         // Starts the minimum-interval window that ApplyPhotoAction checks before the next
         // interstitial.
         AdState.lastShowTime = System.currentTimeMillis();
-        LocalBroadcastManager.getInstance(edgeFragment.requireContext()).sendBroadcast(new Intent("UPDATE_ALL_UI_VIEW_EDGE"));
-        edgeFragment.openPreview(this.photo);
+        LocalBroadcastManager.getInstance(owner.requireContext()).sendBroadcast(new Intent("UPDATE_ALL_UI_VIEW_EDGE"));
+        owner.openPreview(this.photo);
     }
 
     @Override // admanager.AdCallback
     public final void onAdFailedToShow() {
-        EdgeFragment edgeFragment = this.owner;
-        LocalBroadcastManager.getInstance(edgeFragment.requireContext()).sendBroadcast(new Intent("UPDATE_ALL_UI_VIEW_EDGE"));
-        edgeFragment.openPreview(this.photo);
+        LocalBroadcastManager.getInstance(owner.requireContext()).sendBroadcast(new Intent("UPDATE_ALL_UI_VIEW_EDGE"));
+        owner.openPreview(this.photo);
     }
 
     @Override // admanager.AdCallback

@@ -1,9 +1,5 @@
 package edge.home;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-
-import android.content.Context;
-
 import androidx.fragment.app.FragmentActivity;
 
 import com.tools.edge.lighting.ledlight.service.EdgeLightingService;
@@ -30,14 +26,12 @@ public final class WallpaperAdCallback extends AdCallback {
         // The shown ad cannot be reused. Clearing it also lets the null check below allow a
         // preload.
         AdState.interstitialAd = null;
-        EdgeFragment edgeFragment = this.owner;
-        FragmentActivity requireActivity = edgeFragment.requireActivity();
+        FragmentActivity activity = owner.requireActivity();
         boolean interBackground;
         // An unloaded config or a read failure counts as disabled, so no preload happens.
         try {
             if (AdConfig.isReady) {
-                FirebaseRemoteConfig remoteConfig = AdConfig.remoteConfig;
-                interBackground = remoteConfig.getBoolean("inter_background");
+                interBackground = AdConfig.remoteConfig.getBoolean("inter_background");
             } else {
                 interBackground = false;
             }
@@ -47,19 +41,17 @@ public final class WallpaperAdCallback extends AdCallback {
         }
         // Preload the next interstitial when remotely enabled
         if (interBackground && AdState.interstitialAd == null) {
-            AdManager.getInstance().loadInterstitial(requireActivity, "ca-app-pub-0000000000000000/0000000000", new InterstitialLoadCallback());
+            AdManager.getInstance().loadInterstitial(activity, "ca-app-pub-0000000000000000/0000000000", new InterstitialLoadCallback());
         }
         // Starts the minimum-interval window that ApplyPhotoAction checks before the next
         // interstitial.
         AdState.lastShowTime = System.currentTimeMillis();
-        Context requireContext = edgeFragment.requireContext();
-        EdgeLightingService.EdgeLightingHelper.start(requireContext);
+        EdgeLightingService.EdgeLightingHelper.start(owner.requireContext());
     }
 
     @Override // admanager.AdCallback
     public final void onAdFailedToShow() {
-        Context requireContext = this.owner.requireContext();
-        EdgeLightingService.EdgeLightingHelper.start(requireContext);
+        EdgeLightingService.EdgeLightingHelper.start(this.owner.requireContext());
     }
 
     @Override // admanager.AdCallback

@@ -1,14 +1,9 @@
 package edge.home;
 
-import android.content.Context;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.tools.edge.lighting.ledlight.service.EdgeLightingService;
 
-import databinding.SettingsBinding;
 import dialog.PermissionDialog;
 import prefs.PrefsUtil;
 
@@ -34,8 +29,7 @@ public final class WallpaperToggleClickListener implements View.OnClickListener 
         if (owner.getShareUtil().getBoolean("TYPE_EDGE_LIGHT_WALLPAPER")) {
             owner.setWallpaperFromPhoto();
             owner.getShareUtil().putBoolean("TYPE_EDGE_LIGHT_WALLPAPER", Boolean.FALSE);
-            TextView tvEdge = ((SettingsBinding) owner.getBinding()).tvEdge;
-            owner.highlightSelectedItem(tvEdge);
+            owner.highlightSelectedItem(owner.getBinding().tvEdge);
             return;
         }
         if (owner.isAnyEdgeModeActive()) {
@@ -43,16 +37,13 @@ public final class WallpaperToggleClickListener implements View.OnClickListener 
             if (owner.requireActivity().isFinishing()) {
                 return;
             }
-            FragmentActivity requireActivity = owner.requireActivity();
-            // WallpaperSelectAction keeps the tapped view for the later highlight.
-            new PermissionDialog(requireActivity, new EdgeFragment.EdgeAction(owner, view)).show();
+            // EdgeAction keeps the tapped view for the later highlight.
+            new PermissionDialog(owner.requireActivity(), new EdgeFragment.EdgeAction(owner, view)).show();
             return;
         }
-        Context requireContext = owner.requireContext();
-        EdgeLightingService.EdgeLightingHelper.start(requireContext);
+        EdgeLightingService.EdgeLightingHelper.start(owner.requireContext());
         owner.highlightSelectedItem(view);
-        Context requireContext2 = owner.requireContext();
         // The flag is written only on the path where no other edge service was running.
-        PrefsUtil.enableEdgeType(requireContext2, "TYPE_EDGE_LIGHT_WALLPAPER");
+        PrefsUtil.enableEdgeType(owner.requireContext(), "TYPE_EDGE_LIGHT_WALLPAPER");
     }
 }
