@@ -6,7 +6,6 @@ import com.tools.edge.lighting.ledlight.R;
 
 import adapter.ColorAdapter;
 import app.icons.ColorPalette;
-import databinding.SettingsBinding;
 
 /**
  * Switches the color list to the fixed four-color palette and sends taps in that list to
@@ -25,14 +24,14 @@ public final class ColorFourClickListener implements View.OnClickListener {
     }
 
     public static final void handleClick(EdgeFragment owner, View view) {
-        ((SettingsBinding) owner.getBinding()).viewPickColor.tvColorType.setText(owner.getString(R.string._4_color) + "  ");
+        owner.getBinding().viewPickColor.tvColorType.setText(owner.getString(R.string._4_color) + "  ");
         owner.showCustomColorView(false);
         owner.popupWindow.dismiss();
         // Each switch builds a new adapter, so the tap callback below has to be attached again
         // every time.
         owner.colorAdapterCustom = new ColorAdapter();
         owner.colorAdapterCustom.setColors(ColorPalette.fourColors);
-        ((SettingsBinding) owner.getBinding()).viewPickColor.recyclerViewColor.setAdapter(owner.colorAdapterCustom);
+        owner.getBinding().viewPickColor.recyclerViewColor.setAdapter(owner.colorAdapterCustom);
         owner.colorAdapterCustom.onColorClick = new ColorListUpdateFourth(owner);
     }
 }

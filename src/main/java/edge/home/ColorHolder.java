@@ -7,8 +7,8 @@ public final class ColorHolder {
     public final int position;
     public final EdgeFragment owner;
 
-    public ColorHolder(int i, EdgeFragment edgeFragment) {
-        this.position = i;
+    public ColorHolder(int position, EdgeFragment edgeFragment) {
+        this.position = position;
         this.owner = edgeFragment;
     }
 }

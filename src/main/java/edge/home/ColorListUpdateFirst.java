@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import adapter.ColorAdapter;
 import prefs.ColorPrefs;
 
 /**
@@ -26,18 +25,13 @@ public final class ColorListUpdateFirst extends Lambda<Unit> implements Function
     }
 
     @Override
-    public final Unit invoke(String[] obj, Integer obj2) {
-        // The first argument must be a String[] and the second a Number, or these casts throw.
-        String[] listColor = obj;
-        int intValue = ((Number) obj2).intValue();
-        EdgeFragment edgeFragment = this.owner;
-        ColorAdapter colorAdapter = edgeFragment.colorAdapterCustom;
-        colorAdapter.setSelectedPosition(intValue);
-        ColorPrefs shareUtil = edgeFragment.getShareUtil();
+    public final Unit invoke(String[] listColor, Integer position) {
+        owner.colorAdapterCustom.setSelectedPosition(position);
+        ColorPrefs shareUtil = owner.getShareUtil();
         ArrayList<String> list = new ArrayList<>();
         Collections.addAll(list, listColor);
         shareUtil.setListColor(list);
-        LocalBroadcastManager.getInstance(edgeFragment.requireContext()).sendBroadcast(new Intent("ACTION_UPDATE_LIST_COLOR"));
+        LocalBroadcastManager.getInstance(owner.requireContext()).sendBroadcast(new Intent("ACTION_UPDATE_LIST_COLOR"));
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class ColorPickedAction implements ColorPickerClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
         ColorPalette.listColor.set(index, String.format("#%08X", selectedColor));
-        SettingsBinding.PickColor pickColor = ((SettingsBinding) owner.getBinding()).viewPickColor;
+        SettingsBinding.PickColor pickColor = owner.getBinding().viewPickColor;
         View button = index == 1 ? pickColor.btnColor1 : index == 2 ? pickColor.btnColor2 : pickColor.btnColor3;
         button.setBackgroundColor(selectedColor);
     }

@@ -2,8 +2,6 @@ package edge.home;
 
 import com.flask.colorpicker.OnColorSelectedListener;
 
-import android.content.Context;
-
 import helper.PermissionHelper;
 
 /**
@@ -17,13 +15,12 @@ public final class ColorSelectListener implements OnColorSelectedListener {
     }
 
     @Override
-    public final void onColorSelected(int i) {
-        handleColorSelected(this.owner, i);
+    public final void onColorSelected(int selectedColor) {
+        handleColorSelected(this.owner, selectedColor);
     }
 
-    public static final void handleColorSelected(EdgeFragment owner, int i) {
-        Context requireContext = owner.requireContext();
+    public static final void handleColorSelected(EdgeFragment owner, int selectedColor) {
         // The full ARGB int is printed, e.g. opaque red 0xFFFF0000 logs as "ffff0000".
-        PermissionHelper.logDebug(requireContext, "onColorSelected: 0x" + Integer.toHexString(i));
+        PermissionHelper.logDebug(owner.requireContext(), "onColorSelected: 0x" + Integer.toHexString(selectedColor));
     }
 }

@@ -6,7 +6,6 @@ import com.tools.edge.lighting.ledlight.R;
 
 import adapter.ColorAdapter;
 import app.icons.ColorPalette;
-import databinding.SettingsBinding;
 
 /**
  * Switches the color list to the fixed three-color palette and sends taps in that list to
@@ -24,15 +23,15 @@ public final class ColorThreeClickListener implements View.OnClickListener {
         handleClick(this.owner, view);
     }
 
-    public static final void handleClick(final EdgeFragment owner, View view) {
-        ((SettingsBinding) owner.getBinding()).viewPickColor.tvColorType.setText(owner.getString(R.string._3_color) + "  ");
+    public static final void handleClick(EdgeFragment owner, View view) {
+        owner.getBinding().viewPickColor.tvColorType.setText(owner.getString(R.string._3_color) + "  ");
         owner.showCustomColorView(false);
         owner.popupWindow.dismiss();
         // Each switch builds a new adapter, so the tap callback below has to be attached again
         // every time.
         owner.colorAdapterCustom = new ColorAdapter();
         owner.colorAdapterCustom.setColors(ColorPalette.threeColors);
-        ((SettingsBinding) owner.getBinding()).viewPickColor.recyclerViewColor.setAdapter(owner.colorAdapterCustom);
+        owner.getBinding().viewPickColor.recyclerViewColor.setAdapter(owner.colorAdapterCustom);
         owner.colorAdapterCustom.onColorClick = new ColorListUpdateThird(owner);
     }
 }

@@ -4,10 +4,8 @@ import android.view.View;
 
 import com.tools.edge.lighting.ledlight.R;
 
-import databinding.SettingsBinding;
-
 /**
- * Selects custom mode. It passes true to toggleColorPicker, unlike the fixed palettes.
+ * Selects custom mode. It passes true to showCustomColorView, unlike the fixed palettes.
  */
 public final class CustomColorClickListener implements View.OnClickListener {
     public final EdgeFragment owner;
@@ -22,7 +20,7 @@ public final class CustomColorClickListener implements View.OnClickListener {
     }
 
     public static final void handleClick(EdgeFragment owner, View view) {
-        ((SettingsBinding) owner.getBinding()).viewPickColor.tvColorType.setText(owner.getString(R.string.custom) + "  ");
+        owner.getBinding().viewPickColor.tvColorType.setText(owner.getString(R.string.custom) + "  ");
         owner.showCustomColorView(true);
         // The current adapter and its tap callback are left in place.
         owner.popupWindow.dismiss();

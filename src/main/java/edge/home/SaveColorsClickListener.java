@@ -35,17 +35,15 @@ public final class SaveColorsClickListener implements View.OnClickListener {
     public static final void handleClick(EdgeFragment owner, View view) {
         ColorPrefs shareUtil = PrefsUtil.shareUtil;
         ArrayList<String> listColor = ColorPalette.listColor;
-        SharedPreferences sharedPreferences = shareUtil.prefs;
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = shareUtil.prefs.edit();
         // Gson writes an empty list as "[]", so an empty palette still stores a value under the
         // key.
         String json = new Gson().toJson(listColor);
-        String str = shareUtil.keyListColor;
-        editor.putString(str, json);
+        editor.putString(shareUtil.keyListColor, json);
         // apply() returns at once and writes to disk in the background.
         editor.apply();
         shareUtil.setListColor(listColor);
         LocalBroadcastManager.getInstance(owner.requireContext()).sendBroadcast(new Intent("ACTION_UPDATE_LIST_COLOR"));
-        Toast.makeText(owner.requireContext(), owner.getString(R.string.update_success), 0).show();
+        Toast.makeText(owner.requireContext(), owner.getString(R.string.update_success), Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,8 +2,6 @@ package edge.home;
 
 import android.view.View;
 
-import databinding.SettingsBinding;
-
 /**
  * Opens the color-type popup below the tvColorType label. The palette and custom listeners dismiss
  * it after a choice.
@@ -21,6 +19,6 @@ public final class ShowColorPopupClickListener implements View.OnClickListener {
     }
 
     public static final void handleClick(EdgeFragment owner, View view) {
-        owner.popupWindow.showAsDropDown(((SettingsBinding) owner.getBinding()).viewPickColor.tvColorType);
+        owner.popupWindow.showAsDropDown(owner.getBinding().viewPickColor.tvColorType);
     }
 }
