@@ -42,7 +42,6 @@ import com.tools.edge.lighting.ledlight.ui.component.preview.PreviewActivity
 import app.icons.ColorPalette
 import app.icons.IconData
 import customview.ViewMainEdgeLighting
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import databinding.SettingsBinding
 import dialog.NoNetworkDialog
 import dialog.PermissionDialog
@@ -144,8 +143,7 @@ class EdgeFragment : InjectableFragment<SettingsBinding>(), ProgressChangeListen
         // The last argument makes the popup focusable.
         popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         viewMainEdgeLighting = ViewMainEdgeLighting(requireContext())
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        binding.layoutEdgeSettings.addView(viewMainEdgeLighting, -1, -2)
+        binding.layoutEdgeSettings.addView(viewMainEdgeLighting, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         // Restore selected mode states
         // tvEdge is not one of the three item layouts, so passing it takes the reset branch and
@@ -159,8 +157,8 @@ class EdgeFragment : InjectableFragment<SettingsBinding>(), ProgressChangeListen
             highlightSelectedItem(binding.lOnComingCall)
         }
 
-        val f2 = GlobalApp.screenWidth / 5f
-        val f3 = GlobalApp.screenWidth / 10f
+        val fifth = GlobalApp.screenWidth / 5f
+        val tenth = GlobalApp.screenWidth / 10f
 
         // Inverse of onProgressChanged: with screenWidth 1080, a radius of 77.14 px gives 77.14 *
         // 100 / 154.29 = 50.
@@ -179,12 +177,12 @@ class EdgeFragment : InjectableFragment<SettingsBinding>(), ProgressChangeListen
             viewMainEdgeLighting.settingScreenBorder.view1.horizontalSeekbar.setPosition(((edgeSettings!!.border1 * 100) / (GlobalApp.screenWidth / 3f)).roundToInt())
             viewMainEdgeLighting.settingScreenBorder.view2.horizontalSeekbar.setPosition(((edgeSettings!!.border2 * 100) / (GlobalApp.screenWidth / 4f)).roundToInt())
             viewMainEdgeLighting.settingScreenBorder.view3.horizontalSeekbar.setPosition(((edgeSettings!!.border3 * 100) / (GlobalApp.screenWidth / 8f)).roundToInt())
-            viewMainEdgeLighting.settingScreenBorder.view4.horizontalSeekbar.setPosition(((edgeSettings!!.border4 * 100) / f3).roundToInt())
-            viewMainEdgeLighting.settingScreenBorder.view5.horizontalSeekbar.setPosition(((edgeSettings!!.border5 * 100) / f3).roundToInt())
+            viewMainEdgeLighting.settingScreenBorder.view4.horizontalSeekbar.setPosition(((edgeSettings!!.border4 * 100) / tenth).roundToInt())
+            viewMainEdgeLighting.settingScreenBorder.view5.horizontalSeekbar.setPosition(((edgeSettings!!.border5 * 100) / tenth).roundToInt())
         } else {
             viewMainEdgeLighting.settingScreenBorder.view1.horizontalSeekbar.setPosition(((edgeSettings!!.border1Alt * 100) / (GlobalApp.screenWidth * 2f / 3f)).roundToInt())
             viewMainEdgeLighting.settingScreenBorder.view2.horizontalSeekbar.setPosition(((edgeSettings!!.border2Alt * 100) / (GlobalApp.screenWidth * 2f / 3f)).roundToInt())
-            viewMainEdgeLighting.settingScreenBorder.view3.horizontalSeekbar.setPosition(((edgeSettings!!.border3Alt * 100) / f2).roundToInt())
+            viewMainEdgeLighting.settingScreenBorder.view3.horizontalSeekbar.setPosition(((edgeSettings!!.border3Alt * 100) / fifth).roundToInt())
         }
         // Registers this screen for ad state callbacks before the first ad load.
         AdState.adsListener = this
@@ -294,13 +292,13 @@ class EdgeFragment : InjectableFragment<SettingsBinding>(), ProgressChangeListen
      * index is passed on to ColorPickedAction when the user confirms with ok.
      */
     fun showColorPicker(index: Int) {
-        val builder = ColorPickerDialogBuilder(context as FragmentContextWrapper)
+        val builder = ColorPickerDialogBuilder(requireContext())
         val title = getString(R.string.choose_color)
         val dialogBuilder = builder.dialogBuilder
         dialogBuilder.setTitle(title)
         val initialColors = builder.initialColor
-        // Only slot 0 is seeded, with -1, which is Color.WHITE as an int.
-        initialColors[0] = -1
+        // Only slot 0 is seeded, with white.
+        initialColors[0] = Color.WHITE
         val pickerView = builder.colorPickerView
         pickerView.setRenderer(ColorWheelRendererBuilder.getRenderer(1))
         pickerView.setDensity(12)
@@ -318,7 +316,7 @@ class EdgeFragment : InjectableFragment<SettingsBinding>(), ProgressChangeListen
         pickerView.initialColors = initialColors
         pickerView.colorSelection = colorIndex
         // Falls back to white if the chosen slot is null.
-        pickerView.setInitialColor(initialColors[colorIndex] ?: -1, true)
+        pickerView.setInitialColor(initialColors[colorIndex] ?: Color.WHITE, true)
         pickerView.setShowBorder(true)
         val container = builder.pickerContainer
         val lightnessParams = LinearLayout.LayoutParams(
@@ -494,12 +492,11 @@ class EdgeFragment : InjectableFragment<SettingsBinding>(), ProgressChangeListen
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Runs when Glide delivers the bitmap; after a detach requireContext still
                     // gives the fragment's context wrapper, as getContext keeps it.
-                    val wallpaperContext = requireContext()
-                    WallpaperManager.getInstance(wallpaperContext).run {
+                    WallpaperManager.getInstance(requireContext()).run {
                         try {
                             // API 24 and up go through WallpaperHelper; older versions use
                             // WallpaperManager.setBitmap directly.
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 WallpaperHelper.setBitmap(this, resource)
                             } else {
                                 setBitmap(resource)
@@ -511,8 +508,7 @@ class EdgeFragment : InjectableFragment<SettingsBinding>(), ProgressChangeListen
                     }
                 }
             }
-            val glideContext = requireContext()
-            Glide.with(glideContext).asBitmap()
+            Glide.with(requireContext()).asBitmap()
                 .load(FileHelper.wallpaperPhoto(requireContext()))
                 .into(target)
         }
@@ -591,9 +587,8 @@ class EdgeFragment : InjectableFragment<SettingsBinding>(), ProgressChangeListen
      */
     override fun saveSettings() {
         val prefs = shareUtil
-        val settings = edgeSettings
         val editor = prefs.prefs!!.edit()
-        editor.putString(prefs.keyEdgeSettings, Gson().toJson(settings))
+        editor.putString(prefs.keyEdgeSettings, Gson().toJson(edgeSettings))
         editor.apply()
     }
 
@@ -617,10 +612,10 @@ class EdgeFragment : InjectableFragment<SettingsBinding>(), ProgressChangeListen
             if (progress < 10) return
             edgeSettings!!.speed = progress / 10
         } else if (seekBar == viewMainEdgeLighting.settingScreenBorder.view1.horizontalSeekbar) {
-            val i: Int = viewMainEdgeLighting.positionViewBorder
-            if (i == 1) {
+            val borderPosition: Int = viewMainEdgeLighting.positionViewBorder
+            if (borderPosition == 1) {
                 edgeSettings!!.border1 = screenWidth / 2f * progress / 100
-            } else if (i == 4) {
+            } else if (borderPosition == 4) {
                 edgeSettings!!.border1 = screenWidth / 3f * progress / 100
             } else {
                 edgeSettings!!.border1Alt = progress * twoThirds / 100
