@@ -1,8 +1,5 @@
 package livewallpaper.fragment;
 
-import kotlin.jvm.functions.Function0;
-
-import android.app.Dialog;
 import android.util.Log;
 
 import kotlin.jvm.functions.Function0;
@@ -21,10 +18,8 @@ public final class ApplyWallpaperAction extends Lambda<Unit> implements Function
     public final Unit invoke() {
         try {
             if (!this.fragment.requireActivity().isFinishing()) {
-                Dialog dialog = this.fragment.dialogLoading;
-                dialog.dismiss();
-                String path = this.filePath;
-                this.fragment.moveToService(path);
+                this.fragment.dialogLoading.dismiss();
+                this.fragment.moveToService(this.filePath);
             }
         } catch (Exception ignored) {
             Log.d("!!!!!", "downloadAndApplyLiveWallpaper: ");

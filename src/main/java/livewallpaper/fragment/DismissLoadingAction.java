@@ -1,10 +1,6 @@
 package livewallpaper.fragment;
 
 import kotlin.jvm.functions.Function0;
-
-import android.app.Dialog;
-
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
@@ -18,8 +14,7 @@ public final class DismissLoadingAction extends Lambda<Unit> implements Function
     @Override
     public final Unit invoke() {
         if (!fragment.requireActivity().isFinishing()) {
-            Dialog dialog = fragment.dialogLoading;
-            dialog.dismiss();
+            fragment.dialogLoading.dismiss();
         }
         return Unit.INSTANCE;
     }

@@ -20,26 +20,25 @@ public final class ImageWallpaperAdCallback extends AdCallback {
     public final void onAdDismissed() {
         // Cleared first, so the null check below always passes once the remote flag is on.
         AdState.interstitialAd = null;
-        LiveWallpaperFragment liveWallpaperFragment = this.fragment;
-        FragmentActivity requireActivity = liveWallpaperFragment.requireActivity();
-        boolean isNoti;
+        FragmentActivity activity = fragment.requireActivity();
+        boolean interWallpaper;
         try {
             // Missing or failing remote config means no preload.
             if (AdConfig.isReady) {
-                isNoti = AdConfig.remoteConfig.getBoolean("inter_wallpaper");
+                interWallpaper = AdConfig.remoteConfig.getBoolean("inter_wallpaper");
             } else {
-                isNoti = false;
+                interWallpaper = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            isNoti = false;
+            interWallpaper = false;
         }
-        if (isNoti && AdState.interstitialAd == null) {
-            AdManager.getInstance().loadInterstitial(requireActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new InterstitialLoadCallback());
+        if (interWallpaper && AdState.interstitialAd == null) {
+            AdManager.getInstance().loadInterstitial(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new InterstitialLoadCallback());
         }
         // Set only on dismissal, never when the ad fails or is skipped.
         AdState.lastShowTime = System.currentTimeMillis();
-        liveWallpaperFragment.applyWallpaper(path);
+        fragment.applyWallpaper(path);
     }
 
     @Override

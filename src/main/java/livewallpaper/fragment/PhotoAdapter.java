@@ -1,12 +1,12 @@
 package livewallpaper.fragment;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
 import com.tools.edge.lighting.ledlight.R;
 import com.tools.edge.lighting.ledlight.app.GlobalApp;
 import com.tools.edge.lighting.ledlight.models.PhotoModel;
@@ -30,38 +30,36 @@ public final class PhotoAdapter extends BaseBindingAdapter {
     }
 
     @Override
-    public final void bindListeners(ViewDataBinding binding, Object obj, int i) {
-        PhotoModel photo = (PhotoModel) obj;
+    public final void bindListeners(ViewDataBinding binding, Object item, int position) {
+        PhotoModel photo = (PhotoModel) item;
         // Bindings of any other type get no click listener.
-        if ((binding instanceof ItemLiveWallpaperBinding)) {
-            PhotoClickListener listener = new PhotoClickListener(this, photo, i);
-            ((ItemLiveWallpaperBinding) binding).getRoot().setOnClickListener(listener);
+        if (binding instanceof ItemLiveWallpaperBinding) {
+            binding.getRoot().setOnClickListener(new PhotoClickListener(this, photo, position));
         }
     }
 
     @Override
     public final void setupItemView(ViewDataBinding binding) {
-        if ((binding instanceof ItemLiveWallpaperBinding)) {
+        if (binding instanceof ItemLiveWallpaperBinding) {
             // Item size comes from screen width with integer division. At 1080 px the width is 32%
             // and the height is 40%, giving 345 x 432 px. Margins are raw pixels.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((GlobalApp.screenWidth * 32) / 100, (GlobalApp.screenWidth * 40) / 100);
             layoutParams.setMargins(5, 10, 5, 10);
-            ((ItemLiveWallpaperBinding) binding).getRoot().setLayoutParams(layoutParams);
+            binding.getRoot().setLayoutParams(layoutParams);
         }
     }
 
     @Override
-    public final void bindItem(ViewDataBinding binding, Object obj, int i) {
-        PhotoModel photo = (PhotoModel) obj;
-        if ((binding instanceof ItemLiveWallpaperBinding)) {
-            Context context = this.context;
+    public final void bindItem(ViewDataBinding binding, Object item, int position) {
+        PhotoModel photo = (PhotoModel) item;
+        if (binding instanceof ItemLiveWallpaperBinding) {
             // With no context, nothing is loaded. The URL is a fixed prefix plus the thumb name,
             // and PosterLoadTarget hides the spinner once the load ends.
             // bgr shows while it loads and when it fails; it is handed over as a drawable, as
             // Glide's resource id path needs AppCompat, which the app does not use.
             if (context != null) {
                 Drawable bgr = context.getDrawable(R.drawable.bgr);
-                com.bumptech.glide.Glide.with(context).load("https://media.example/edge-lighting/" + photo.getThumb()).placeholder(bgr).error(bgr).listener(new PosterLoadTarget(binding)).into(((ItemLiveWallpaperBinding) binding).image);
+                Glide.with(context).load("https://media.example/edge-lighting/" + photo.getThumb()).placeholder(bgr).error(bgr).listener(new PosterLoadTarget(binding)).into(((ItemLiveWallpaperBinding) binding).image);
             }
         }
     }

@@ -1,7 +1,6 @@
 package livewallpaper.fragment;
 
 import android.graphics.drawable.Drawable;
-import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -27,8 +26,7 @@ public final class PosterLoadTarget implements RequestListener<Drawable> {
 
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        ProgressBar progress = ((ItemLiveWallpaperBinding) binding).progress;
-        Views.hide(progress);
+        Views.hide(((ItemLiveWallpaperBinding) binding).progress);
         return false;
     }
 
@@ -36,8 +34,7 @@ public final class PosterLoadTarget implements RequestListener<Drawable> {
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         ItemLiveWallpaperBinding binding = (ItemLiveWallpaperBinding) this.binding;
         binding.image.setImageResource(R.drawable.bgr);
-        ProgressBar progress = binding.progress;
-        Views.hide(progress);
+        Views.hide(binding.progress);
         return false;
     }
 

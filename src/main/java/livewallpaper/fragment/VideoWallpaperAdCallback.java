@@ -1,6 +1,5 @@
 package livewallpaper.fragment;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tools.edge.lighting.ledlight.service.live_wallpaper_service.VideoWallpaperService;
@@ -25,42 +24,38 @@ public final class VideoWallpaperAdCallback extends AdCallback {
         // Cleared first, so the null check below always passes and a new interstitial is requested
         // whenever the remote flag is on.
         AdState.interstitialAd = null;
-        Fragment fragment = this.fragment;
-        FragmentActivity requireActivity = fragment.requireActivity();
-        boolean isNoti;
+        FragmentActivity activity = fragment.requireActivity();
+        boolean interWallpaper;
         try {
             // The flag counts as false when remote config is not ready or reading it throws.
             if (AdConfig.isReady) {
-                isNoti = AdConfig.remoteConfig.getBoolean("inter_wallpaper");
+                interWallpaper = AdConfig.remoteConfig.getBoolean("inter_wallpaper");
             } else {
-                isNoti = false;
+                interWallpaper = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            isNoti = false;
+            interWallpaper = false;
         }
-        if (isNoti && AdState.interstitialAd == null) {
-            AdManager.getInstance().loadInterstitial(requireActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new InterstitialLoadCallback());
+        if (interWallpaper && AdState.interstitialAd == null) {
+            AdManager.getInstance().loadInterstitial(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new InterstitialLoadCallback());
         }
         // Recorded only on dismissal. A failed or skipped ad leaves lastShowTime unchanged.
         AdState.lastShowTime = System.currentTimeMillis();
         PrefsUtil.shareUtil.setPathLiveWallpaper(path);
-        FragmentActivity chooserActivity = fragment.requireActivity();
-        VideoWallpaperService.WallpaperHelper.openWallpaperChooser(chooserActivity);
+        VideoWallpaperService.WallpaperHelper.openWallpaperChooser(activity);
     }
 
     @Override
     public final void onAdFailedToShow() {
         PrefsUtil.shareUtil.setPathLiveWallpaper(path);
-        FragmentActivity requireActivity = fragment.requireActivity();
-        VideoWallpaperService.WallpaperHelper.openWallpaperChooser(requireActivity);
+        VideoWallpaperService.WallpaperHelper.openWallpaperChooser(fragment.requireActivity());
     }
 
     @Override
     public final void onAdSkipped() {
         PrefsUtil.shareUtil.setPathLiveWallpaper(path);
-        FragmentActivity requireActivity = fragment.requireActivity();
-        VideoWallpaperService.WallpaperHelper.openWallpaperChooser(requireActivity);
+        VideoWallpaperService.WallpaperHelper.openWallpaperChooser(fragment.requireActivity());
     }
 
     public VideoWallpaperAdCallback(LiveWallpaperFragment fragment, String path) {
