@@ -32,10 +32,10 @@ public final class DownloadCache {
      */
     public final void purgeCleared() {
         synchronized (this.lock) {
-            Iterator iterator = this.refs.entrySet().iterator();
+            Iterator<Map.Entry<Integer, WeakReference<DownloadSnapshot>>> iterator = this.refs.entrySet().iterator();
             while (iterator.hasNext()) {
-                WeakReference<DownloadSnapshot> viewModel = ((Map.Entry<?, WeakReference<DownloadSnapshot>>) iterator.next()).getValue();
-                if (viewModel.get() == null) {
+                WeakReference<DownloadSnapshot> reference = iterator.next().getValue();
+                if (reference.get() == null) {
                     iterator.remove();
                 }
             }
@@ -48,13 +48,13 @@ public final class DownloadCache {
         }
     }
 
-    public final DownloadSnapshot bindDownload(final int downloadId, final Download download, final UpdateReason fetch) {
+    public final DownloadSnapshot bindDownload(final int downloadId, final Download download, final UpdateReason reason) {
         synchronized (this.lock) {
             // acquire takes the same lock again, which Java monitors allow, so the lookup and the
             // update happen as one step.
-            final DownloadSnapshot viewModel = this.acquire(downloadId, fetch);
-            viewModel.update(this.resolver.resolve(downloadId, download), download, fetch);
-            return viewModel;
+            final DownloadSnapshot snapshot = this.acquire(downloadId, reason);
+            snapshot.update(this.resolver.resolve(downloadId, download), download, reason);
+            return snapshot;
         }
     }
 
@@ -62,29 +62,29 @@ public final class DownloadCache {
     /**
      * Does nothing when there is no live snapshot. Unlike bindDownload, it never creates one.
      */
-    public final void updateIfPresent(final int downloadId, final Download download, final UpdateReason fetch) {
+    public final void updateIfPresent(final int downloadId, final Download download, final UpdateReason reason) {
         synchronized (this.lock) {
             final WeakReference<DownloadSnapshot> reference = this.refs.get(downloadId);
-            final DownloadSnapshot viewModel = (reference == null) ? null : reference.get();
-            if (viewModel == null) {
+            final DownloadSnapshot snapshot = (reference == null) ? null : reference.get();
+            if (snapshot == null) {
                 return;
             }
-            viewModel.update(this.resolver.resolve(downloadId, download), download, fetch);
+            snapshot.update(this.resolver.resolve(downloadId, download), download, reason);
         }
     }
 
-    public final DownloadSnapshot acquire(final int downloadId, final UpdateReason fetch) {
+    public final DownloadSnapshot acquire(final int downloadId, final UpdateReason reason) {
         synchronized (this.lock) {
             final WeakReference<DownloadSnapshot> existing = this.refs.get(downloadId);
-            DownloadSnapshot viewModel = (existing == null) ? null : existing.get();
+            DownloadSnapshot snapshot = (existing == null) ? null : existing.get();
             // A missing entry and a collected referent both count as absent. The new snapshot is
             // seeded from the resolver's store with no Download, and it replaces any stale entry.
-            if (viewModel == null) {
-                viewModel = new DownloadSnapshot(this.namespace);
-                viewModel.update(this.resolver.store.find(downloadId), null, fetch);
-                this.refs.put(downloadId, new WeakReference<>(viewModel));
+            if (snapshot == null) {
+                snapshot = new DownloadSnapshot(this.namespace);
+                snapshot.update(this.resolver.store.find(downloadId), null, reason);
+                this.refs.put(downloadId, new WeakReference<>(snapshot));
             }
-            return viewModel;
+            return snapshot;
         }
     }
 }

@@ -16,9 +16,8 @@ public final class DelayedInfoCall implements Callable<JsonObject> {
     public JsonObject call() throws Exception {
         CountdownGate gate = owner.primaryInfoGate;
         if (!gate.open) {
-            long ms = delayMillis;
-            if (ms > 0L) {
-                gate.await(ms);
+            if (delayMillis > 0L) {
+                gate.await(delayMillis);
             }
         }
         return owner.collectPrimaryInfo();

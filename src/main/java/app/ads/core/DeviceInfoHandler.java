@@ -9,8 +9,7 @@ public final class DeviceInfoHandler implements MessageHandler {
         try {
             AdUtils.executor.execute(deviceInfoTask);
         } catch (RejectedExecutionException e) {
-            AdController adController = AdController.get();
-            adController.getLogger().log(true, "Error retrieving device info, disabling AdColony.", 0, 0);
+            AdController.get().getLogger().log(true, "Error retrieving device info, disabling AdColony.", 0, 0);
             SdkHelper.disable();
         }
     }

@@ -11,8 +11,7 @@ public final class FlagResetTask implements Runnable {
 
     @Override
     public final void run() {
-        AdController controller = AdController.get();
-        controller.requestPending = false;
+        AdController.get().requestPending = false;
         listener.onResult(result);
     }
 }

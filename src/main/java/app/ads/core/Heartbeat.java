@@ -54,11 +54,9 @@ public final class Heartbeat {
         public final JsonObject data;
 
         public HeartbeatPayload(JsonObject initialPayload) {
-            JsonObject base = (initialPayload != null)
+            data = (initialPayload != null)
                     ? initialPayload.getObject("payload")
                     : new JsonObject();
-
-            data = base;
             String now = TimeFormats.timestampFormat.format(new Date());
             JsonUtils.putString(data, "heartbeatLastTimestamp", now);
         }

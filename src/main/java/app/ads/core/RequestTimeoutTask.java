@@ -15,9 +15,8 @@ public final class RequestTimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        AdSessionRegistry store = requestStore;
-        store.requestTimeouts.remove(sessionId);
-        AdRequestListener listener = store.requestListeners.remove(sessionId);
+        requestStore.requestTimeouts.remove(sessionId);
+        AdRequestListener listener = requestStore.requestListeners.remove(sessionId);
         if (listener != null) {
             listener.onRequestNotFilled(SdkHelper.getZone(zoneId));
             JsonObject notification = new JsonObject();

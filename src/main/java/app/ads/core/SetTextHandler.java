@@ -9,13 +9,11 @@ public final class SetTextHandler implements MessageHandler {
 
     @Override
     public final void handle(BridgeMessage message) {
-        // Get the text view
-        AdTextView view = textView;
-        // If the message is meant for it
-        if (view.matches(message)) {
+        // If the message is meant for the text view
+        if (textView.matches(message)) {
             String value = message.data.getString("text");
-            view.currentText = value;
-            view.setText(value);
+            textView.currentText = value;
+            textView.setText(value);
         }
     }
 }

@@ -9,10 +9,9 @@ public final class TextHandler implements MessageHandler {
 
     @Override
     public final void handle(BridgeMessage message) {
-        AdTextView view = textView;
-        if (view.matches(message)) {
+        if (textView.matches(message)) {
             JsonObject data = new JsonObject();
-            JsonUtils.putString(data, "text", view.getText().toString());
+            JsonUtils.putString(data, "text", textView.getText().toString());
             message.reply(data).send();
         }
     }
