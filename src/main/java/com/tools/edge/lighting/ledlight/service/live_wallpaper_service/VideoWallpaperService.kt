@@ -253,23 +253,23 @@ class VideoWallpaperService : WallpaperService() {
             // Three intents are tried in turn and the first activity that exists wins; the toast
             // shows only when none does.
             try {
-                val packageNameVideo = ComponentName(context, VideoWallpaperService::class.java)
+                val videoComponent = ComponentName(context, VideoWallpaperService::class.java)
                 context.startActivity(Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
-                    .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, packageNameVideo))
+                    .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, videoComponent))
                 return
             } catch (ignored: ActivityNotFoundException) {
             }
             try {
-                val packageNameVideo = ComponentName(context, VideoWallpaperService::class.java)
+                val videoComponent = ComponentName(context, VideoWallpaperService::class.java)
                 context.startActivity(Intent("android.service.wallpaper.CROP_AND_SET_WALLPAPER")
-                    .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, packageNameVideo))
+                    .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, videoComponent))
                 return
             } catch (ignored: ActivityNotFoundException) {
             }
             try {
-                val packageNameVideo = ComponentName(context, VideoWallpaperService::class.java)
+                val videoComponent = ComponentName(context, VideoWallpaperService::class.java)
                 context.startActivity(Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER)
-                    .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, packageNameVideo))
+                    .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, videoComponent))
             } catch (ignored: ActivityNotFoundException) {
                 Toast.makeText(context, context.getText(R.string.DeviceNotSupport), Toast.LENGTH_SHORT).show()
             }
